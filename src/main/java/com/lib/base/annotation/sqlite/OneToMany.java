@@ -1,0 +1,18 @@
+package com.lib.base.annotation.sqlite;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 该注解启用则代表为一对多映射关系, 会传入对应字段并赋值给指定字段
+ */
+@Target(value = {ElementType.FIELD})
+@Retention(value = RetentionPolicy.RUNTIME)
+public @interface OneToMany {
+    /**
+     * 关联另外一个字段值
+     */
+    String manyColumn();
+}
