@@ -57,7 +57,9 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 public class HttpUtil {
-    final static String ip = "http://www.medic-app.example:8080/";
+    final static String ip = System.getProperty("doctor.server", "http://www.medic-app.example:8080/");
+    final static String wechatApi = System.getProperty("wechat.api", "https://api.weixin.qq.com/");
+    final static String mapApi = System.getProperty("map.api", "http://api.map.baidu.com/");
     final static String service = "/niceDoctor-app/";
     final static Gson gson = new Gson();
     final static HttpManager HTTP_MANAGER = x.http();
@@ -566,7 +568,7 @@ public class HttpUtil {
 
     //根据输入获取地点信息
     public static Cancelable GetPlace(String query, String ak, String output, String region, final HttpResponseListener<GetPlaceBean> httpResponseListener) {
-        String url = "http://api.map.baidu.com/place/v2/suggestion";
+        String url = mapApi + "place/v2/suggestion";
         RequestParams requestParams = new RequestParams(url);
         requestParams.addBodyParameter("query", query);
         requestParams.addBodyParameter("ak", ak);
@@ -590,7 +592,7 @@ public class HttpUtil {
     public static Cancelable getWeChatAccessToken(String code, final HttpResponseListener<L_WechatAccessTokenBean> httpResponseListener) {
 
 
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WeChatConfig.getAppId() + "&secret=" + WeChatConfig.getAppSecret() + "&code=" + code + "&grant_type=authorization_code";
+        String url = wechatApi + "sns/oauth2/access_token?appid=" + WeChatConfig.getAppId() + "&secret=" + WeChatConfig.getAppSecret() + "&code=" + code + "&grant_type=authorization_code";
         RequestParams requestParams = new RequestParams(url);
         return HTTP_MANAGER.get(requestParams, getCommonCallback(
                 L_WechatAccessTokenBean.class, httpResponseListener));
@@ -599,7 +601,7 @@ public class HttpUtil {
     //刷新或续期access_token使用
     public static Cancelable onTimeOutRefreshAccessToken(String refresh_token, final HttpResponseListener<L_WechatAccessTokenBean> httpResponseListener) {
 
-        String url = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=" + WeChatConfig.getAppId() + "&grant_type=refresh_token&refresh_token=" + refresh_token;
+        String url = wechatApi + "sns/oauth2/refresh_token?appid=" + WeChatConfig.getAppId() + "&grant_type=refresh_token&refresh_token=" + refresh_token;
         RequestParams requestParams = new RequestParams(url);
         return HTTP_MANAGER.get(requestParams, getCommonCallback(
                 L_WechatAccessTokenBean.class, httpResponseListener));
@@ -607,7 +609,7 @@ public class HttpUtil {
 
     //检验授权凭证（access_token）是否有效
     public static Cancelable IsWeChatAccessTokenCanUse(String access_token, String openid, final HttpResponseListener<L_IsWechatAccessTokenCanUseBean> httpResponseListener) {
-        String url = "https://api.weixin.qq.com/sns/auth?access_token=" + access_token + "&openid=" + openid;
+        String url = wechatApi + "sns/auth?access_token=" + access_token + "&openid=" + openid;
         RequestParams requestParams = new RequestParams(url);
         return HTTP_MANAGER.get(requestParams, getCommonCallback(
                 L_IsWechatAccessTokenCanUseBean.class, httpResponseListener));
@@ -617,7 +619,7 @@ public class HttpUtil {
 
     //拉取用户信息
     public static Cancelable WeChatGetUserInfo(String accessToken, String openId, final HttpResponseListener<L_WeChatUserInfoBean> httpResponseListener) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
+        String url = wechatApi + "sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
         RequestParams requestParams = new RequestParams(url);
 
         return HTTP_MANAGER.get(requestParams, getCommonCallback(

@@ -84,6 +84,10 @@ public class L_WalletAdapter extends BaseAdapter {
             holder = (L_WalletHolder) v.getTag();
 
         }
+        L_MyWalletBean.ResultBean.JydwithdrawApplyBean apply = jydwithdrawApplies.get(i);
+        holder.tv_walletitem_title.setText("提现到" + apply.getBankName());
+        holder.tv_walletitem_date.setText(apply.getCreateDate());
+        holder.tv_walletitem_money.setText(String.valueOf(apply.getApplyMoney()));
         return v;
     }
     private class L_WalletHolder{

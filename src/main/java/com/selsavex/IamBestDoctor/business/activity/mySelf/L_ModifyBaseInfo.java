@@ -163,7 +163,7 @@ public class L_ModifyBaseInfo extends BaseActivity implements View.OnClickListen
         LoadingDialog.showDialog(L_ModifyBaseInfo.this);
         if (userImgPath != null) {
             LogUtil.e("开始进行转file");
-            HttpUtil.uploadImg(L_BitMapDisposeUtils.imgToBase64(BitmapFactory.decodeFile((String) cirModifyPic.getTag())),
+            HttpUtil.uploadImg(L_BitMapDisposeUtils.imgToBase64(BitmapFactory.decodeFile(userImgPath)),
                     new HttpResponseListener<L_ImgUploadBean>() {
                 @Override
                 public void onSuccess(L_ImgUploadBean lImgUploadBean) {
@@ -203,8 +203,8 @@ public class L_ModifyBaseInfo extends BaseActivity implements View.OnClickListen
             // opened with.
             String userName = tvModifyName.getText().toString().replace(" ", "");
             String userSex = tvModifyShowSex.getText().toString().replace(" ", "");
-            tvModifyPhone.getText().toString().replace(" ", "");
-            HttpUtil.ModifyUserInfo(null, null,
+            String userPhone = tvModifyPhone.getText().toString().replace(" ", "");
+            HttpUtil.ModifyUserInfo(userPhone.isEmpty() ? null : userPhone, null,
                     (userSex.equals("男") ? "M" : "F"), userName, null, userHead, new HttpResponseListener<L_BaseBean>() {
                         @Override
                         public void onSuccess(L_BaseBean l_baseBean) {
@@ -329,6 +329,7 @@ public class L_ModifyBaseInfo extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void OnSubmit(String mobileNum, String Code) {
+                        tvModifyPhone.setText(mobileNum);
                     }
 
                     @Override

@@ -127,10 +127,13 @@ public class L_MyWallet extends BaseActivity implements View.OnClickListener {
             if (resultBean.getJydwithdrawApply().size() != 0) {
                 l_walletAdapter.addData(resultBean.getJydwithdrawApply());
             }
-            // Three or fewer entries, including none, disable the read-more link at once.
+            // Three or fewer entries, including none, disable the read-more link at once; only
+            // none shows the empty text instead of the list.
             if (resultBean.getJydwithdrawApply().size() <= 3) {
                 tvWalletReadmore.setText("没有更多");
                 tvWalletReadmore.setClickable(false);
+            }
+            if (resultBean.getJydwithdrawApply().size() == 0) {
                 tvWalletNull.setVisibility(View.VISIBLE);
                 lvWalletList.setVisibility(View.GONE);
             }

@@ -207,8 +207,8 @@ public class L_Withdraw extends BaseActivity implements View.OnClickListener{
                     ivWithdrawBankicon.setImageResource(BankCardUtils.showIcon(true,bankType));
                     tvWithdrawBankname.setText(BankName);
                     tvWithdrawNumber.setText("尾号 " + BankNumber);
-                    // The tag set here is what toWithDraw sends with the request.
-                    tvWithdrawBankname.setTag(bankType);
+                    // The tag set here is the card's id, which toWithDraw sends with the request.
+                    tvWithdrawBankname.setTag(bankCardId);
                     break;
             }
         }

@@ -111,10 +111,9 @@ public class NewOrdersActivity extends FinishActivity implements View.OnClickLis
                 // Status is compared as a string. A status other than "200" or "500" shows no
                 // toast, but the dialog is still closed below.
                 if ("200".equals(newOrdersBean.getStatus())) {
-                    // An empty result does not call setData, so the orders already in the adapter
-                    // stay on screen.
+                    // The answer replaces the orders on screen, an empty one too.
+                    mNewOrdersRecyclerViewAdapter.setData(newOrdersBean.getResult());
                     if (!newOrdersBean.getResult().isEmpty()){
-                        mNewOrdersRecyclerViewAdapter.setData(newOrdersBean.getResult());
                         Toast.makeText(NewOrdersActivity.this,"刷新成功",Toast.LENGTH_SHORT).show();
                     }else if (newOrdersBean.getResult().isEmpty()){
                         Toast.makeText(NewOrdersActivity.this,"暂时还没有最新订单哦",Toast.LENGTH_SHORT).show();

@@ -96,12 +96,12 @@ public class WriteHouseCallListActivity extends FinishActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Both add buttons only show a "not available" toast and change no data.
+            // Both add buttons open their screen with the notes typed so far, which it sends along.
             case R.id.diagnose_add_textView:
-                Toast.makeText(this,"此功能未开放",Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(this, AddDiagnoseActivity.class).putExtra("faceTreat", mPatientFaceTreatEdit.getText().toString().trim()));
                 break;
             case R.id.priscription_add_textView:
-                Toast.makeText(this,"此功能未开放",Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(this, AddPrescriptionActivity.class).putExtra("faceTreat", mPatientFaceTreatEdit.getText().toString().trim()));
                 break;
             case R.id.commit_orders_button:
                 commitHouseCall();

@@ -281,11 +281,12 @@ public class L_OrderQueryFragment extends Fragment implements View.OnClickListen
                             break;
                     }
                 }
-                // The left button shows only when veriTime is set, syTransorder exists and
-                // jsStatus is "1" (label BTSTR_SUBMIT) or "0" (label BTSTR_PAY). Otherwise it is
-                // hidden.
+                // Without veriTime (not reviewed yet) the left button is BTSTR_MODIFY. Once reviewed it
+                // shows when syTransorder exists and jsStatus is "1" (label BTSTR_SUBMIT) or "0"
+                // (label BTSTR_PAY). Otherwise it is hidden.
                 if (lBean.getVeriTime() == null){
-                    holder.itemLeftTextView.setVisibility(View.GONE);
+                    holder.itemLeftTextView.setVisibility(View.VISIBLE);
+                    holder.itemLeftTextView.setText(BTSTR_MODIFY);
 
                 } else {
                     if (syTransorderBean != null) {

@@ -332,9 +332,9 @@ public class L_RegOrResetActivty extends BaseActivity implements View.OnClickLis
             HttpUtil.IsExist(mobile, new HttpResponseListener<L_IsExistBean>() {
                 @Override
                 public void onSuccess(L_IsExistBean l_isExistBean) {
-                    // Only a true result leads to sending the code. IsExist does not pass IsReg,
-                    // so both modes use the same check.
-                    if (l_isExistBean.isResult()) {
+                    // A true result means the number is free: registering needs that, a reset
+                    // needs the opposite.
+                    if (l_isExistBean.isResult() == IsReg) {
                         GetCode(mobile);
                     } else {
                         Toast.makeText(L_RegOrResetActivty.this, l_isExistBean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -1,0 +1,39 @@
+package com.selsavex.IamBestDoctor.module.bean;
+
+/**
+ * 提交诊断单时 basicillJson 数组里的一项：{id, level}，用 Gson 序列化。
+ */
+public class CommitAddDiagnoseJsonBean {
+
+    private String id;
+    private String level;
+
+    public CommitAddDiagnoseJsonBean(String id, String level) {
+        this.id = id;
+        this.level = level;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    @Override
+    public String toString() {
+        return "CommitAddDiagnoseJsonBean{" +
+                "id='" + id + '\'' +
+                ", level='" + level + '\'' +
+                '}';
+    }
+}

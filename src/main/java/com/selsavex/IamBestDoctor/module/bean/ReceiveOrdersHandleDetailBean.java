@@ -1,0 +1,59 @@
+package com.selsavex.IamBestDoctor.module.bean;
+
+import com.selsavex.IamBestDoctor.module.BasicRespondBean;
+
+/**
+ * 接单后的订单详情（doctorOrder/getSyOrderDetailCzStatus）：患者姓名、地址、电话和病情描述。
+ */
+public class ReceiveOrdersHandleDetailBean extends BasicRespondBean {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private String name;
+        private String address;
+        private String contactPhone;
+        private String description;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getContactPhone() {
+            return contactPhone;
+        }
+
+        public void setContactPhone(String contactPhone) {
+            this.contactPhone = contactPhone;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+    }
+}
