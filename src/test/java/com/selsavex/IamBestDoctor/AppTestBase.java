@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mivatro.IamBestDoctor.R;
 import com.selsavex.IamBestDoctor.business.Utils.HttpUtil;
 import com.selsavex.IamBestDoctor.module.bean.L_BaseBean;
 import com.selsavex.IamBestDoctor.myInterface.HttpResponseListener;
