@@ -64,8 +64,8 @@ public class L_RegOrResetActivty extends BaseActivity implements View.OnClickLis
         tvRegGetcodes = (TextView) findViewById(R.id.tv_reg_getcodes);
         // The code button starts disabled. The phone watcher enables it once the field holds
         // exactly 11 characters.
-        tvRegGetcodes.setClickable(false);
         tvRegGetcodes.setOnClickListener(this);
+        tvRegGetcodes.setClickable(false);
         etRegCodes = (EditText) findViewById(R.id.et_reg_codes);
         etRegPassword = (EditText) findViewById(R.id.et_reg_password);
         etRegPasswordagain = (EditText) findViewById(R.id.et_reg_passwordagain);
