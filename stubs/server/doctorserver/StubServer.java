@@ -158,9 +158,10 @@ public class StubServer {
         String lat, lon, targetaddLat, targetaddLon;
     }
 
+    /** A suggested place; an area (city, district) has no location, as in the real suggestion API. */
     static class Place {
         String name, city, district;
-        double lat, lng;
+        Double lat, lng;
     }
 
     static class Session {
@@ -314,7 +315,7 @@ public class StubServer {
                     if (found.size() < 10 && inRegion && query != null && !query.isEmpty()
                             && (pl.name.contains(query) || pl.district.contains(query) || pl.city.contains(query))) {
                         found.add(m("name", pl.name, "city", pl.city, "district", pl.district,
-                                "location", m("lat", pl.lat, "lng", pl.lng)));
+                                "location", pl.lat == null ? null : m("lat", pl.lat, "lng", pl.lng)));
                     }
                 }
                 return m("status", 0, "message", "ok", "result", found);
