@@ -231,6 +231,16 @@ public class StubServer {
         return smsCodes == null ? null : smsCodes.get(mobile + "|" + business);
     }
 
+    /** A field of the doctor with this mobile as text (e.g. registrationId, lat), or null: lets tests see what was stored. */
+    public static synchronized String doctorValue(String mobile, String field) {
+        try {
+            Object value = Doctor.class.getDeclaredField(field).get(byMobile(mobile));
+            return value == null ? null : String.valueOf(value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(field, e);
+        }
+    }
+
     // ---- HTTP ----
 
     static void handle(HttpExchange ex) throws IOException {
