@@ -12,9 +12,12 @@ import com.selsavex.IamBestDoctor.myInterface.HttpResponseListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -29,8 +32,24 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the stub server (once per JVM), resets its state for each test, and waits for the app's answers by
  * running the main looper, where xUtils delivers them.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestBase.Runner.class)
 public abstract class AppTestBase {
+    /**
+     * Robolectric's runner, loading the stub server outside the sandboxes: tests in another sandbox (e.g. with
+     * {@code @GraphicsMode(NATIVE)}) then share the one running server and reset its state, not a copy of it.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("doctorserver.").build();
+        }
+    }
+
     protected static final String DEMO_MOBILE = "13800138000";
     protected static final String DEMO_PASSWORD = "123456";
 

@@ -26,10 +26,9 @@ public class ImageUtils {
     }
 
     /**
-     * 加载图片，并把地址存进 view 的 tag（L_ModifyBaseInfo 上传头像时从 tag 取本地路径）
+     * 加载图片
      */
     public void loadImage(ImageView view, String url) {
-        view.setTag(url);
         x.image().bind(view, url, options);
     }
 }

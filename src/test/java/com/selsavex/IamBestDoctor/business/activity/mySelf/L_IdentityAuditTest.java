@@ -1,0 +1,141 @@
+package com.selsavex.IamBestDoctor.business.activity.mySelf;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivatro.IamBestDoctor.R;
+import com.selsavex.IamBestDoctor.AppTestBase;
+import com.selsavex.IamBestDoctor.business.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import doctorserver.StubServer;
+
+import static com.selsavex.IamBestDoctor.business.activity.mySelf.L_ModifyBaseInfoTest.dialog;
+import static org.junit.Assert.assertEquals;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class L_IdentityAuditTest extends AppTestBase {
+    private static final int[] PICTURES = {R.id.iv_identwo_zm, R.id.iv_identwo_bm, R.id.iv_identwo_keep,
+            R.id.iv_identwo_zige1, R.id.iv_identwo_zige2, R.id.iv_identwo_zige3};
+
+    private MediaStoreStandIn media;
+    private L_IdentityAudit audit;
+
+    /** Signs in, opens 我的 → 身份审核. */
+    private void openAudit() {
+        media = MediaStoreStandIn.install();
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.myself_radioButton);
+        click(main, R.id.rl_meself_identityaudit);
+        audit = open(L_IdentityAudit.class, waitForStarted());
+    }
+
+    private View page(int i) {
+        ViewPager pager = (ViewPager) audit.findViewById(R.id.vp_iden_content);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    private int step() {
+        return ((ViewPager) audit.findViewById(R.id.vp_iden_content)).getCurrentItem();
+    }
+
+    private String shown(int id) {
+        return ((TextView) page(2).findViewById(id)).getText().toString();
+    }
+
+    private void stepOne(String name, String idCard, String years) {
+        L_ModifyBaseInfoTest.type(page(0), R.id.et_idenone_name, name);
+        L_ModifyBaseInfoTest.type(page(0), R.id.et_idenone_code, idCard);
+        L_ModifyBaseInfoTest.type(page(0), R.id.et_idenone_year, years);
+        click(page(0), R.id.bt_idenone_submit);
+    }
+
+    /** Taps a picture on step 2 and gives one from the camera (even i) or from the gallery (odd i). */
+    private void picture(int i) throws Exception {
+        click(page(1), PICTURES[i]);
+        if (i % 2 == 0) {
+            click(dialog(), R.id.ll_upload_formcrame);
+            MediaStoreStandIn.answer(audit, MediaStore.ACTION_IMAGE_CAPTURE, null);
+        } else {
+            click(dialog(), R.id.ll_upload_pic);
+            MediaStoreStandIn.answer(audit, Intent.ACTION_PICK, new Intent().setData(media.picture()));
+        }
+    }
+
+    private void allSteps() throws Exception {
+        stepOne("张明", "110101198001011234", "8");
+        for (int i = 0; i < PICTURES.length; i++) {
+            picture(i);
+        }
+        click(page(1), R.id.bt_identwo_submit);
+    }
+
+    @Test
+    public void auditInThreeSteps() throws Exception {
+        openAudit();
+        allSteps();
+        assertEquals(2, step());
+        assertEquals("张明", shown(R.id.tv_identhree_username));
+        assertEquals("110101198001011234", shown(R.id.tv_identhree_useridcard));
+        assertEquals("8", shown(R.id.tv_identhree_userwordyear));
+        for (int id : new int[]{R.id.iv_identhree_zm, R.id.iv_identhree_zige3}) {
+            waitFor(() -> L_ModifyBaseInfoTest.showsRed(page(2).findViewById(id)));
+        }
+
+        click(page(2), R.id.tv_identhree_toone);
+        assertEquals(0, step());
+        stepOne("张明", "110101198001011234", "9");
+        assertEquals(1, step());
+        click(page(1), R.id.bt_identwo_submit);
+        assertEquals("9", shown(R.id.tv_identhree_userwordyear));
+        click(page(2), R.id.tv_identhree_totwo);
+        assertEquals(1, step());
+        click(page(1), R.id.bt_identwo_submit);
+
+        click(page(2), R.id.bt_identhree_submit);
+        waitForToast("修改成功");
+    }
+
+    @Test
+    public void stepsCheckTheirEntries() throws Exception {
+        openAudit();
+        String[][] steps = {{"", "", "", "请输入姓名"}, {"张明", "", "", "请输入身份证"}, {"张明", "1101", " ", "请输入工作年限"}};
+        for (String[] s : steps) {
+            stepOne(s[0], s[1], s[2]);
+            assertEquals(s[3], ShadowToast.getTextOfLatestToast());
+            assertEquals(0, step());
+        }
+        stepOne("张明", "110101198001011234", "8");
+        String[] missing = {"请附上身份证正面照", "请附上身份证背面照", "请附上身份证手持照", "请补全行医资格证",
+                "请补全行医资格证", "请补全行医资格证"};
+        for (int i = 0; i < PICTURES.length; i++) {
+            click(page(1), R.id.bt_identwo_submit);
+            assertEquals(missing[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(1, step());
+            picture(i);
+        }
+        click(page(1), R.id.bt_identwo_submit);
+        assertEquals(2, step());
+    }
+
+    @Test
+    public void failedUploadsCanBeSentAgain() throws Exception {
+        openAudit();
+        allSteps();
+        StubServer.reset();
+        click(page(2), R.id.bt_identhree_submit);
+        waitForToast("修改失败");
+        signIn();
+        click(page(2), R.id.bt_identhree_submit);
+        waitForToast("修改成功");
+    }
+}
