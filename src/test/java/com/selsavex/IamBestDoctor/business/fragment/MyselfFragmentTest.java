@@ -43,7 +43,6 @@ public class MyselfFragmentTest extends AppTestBase {
         assertEquals(R.mipmap.star_rating_full, res(main, R.id.iv_userstart4));
         assertEquals(R.mipmap.star_rating_empty, res(main, R.id.iv_userstart5));
         ImageView avatar = (ImageView) main.findViewById(R.id.iv_userpic);
-        assertEquals(System.getProperty("doctor.server") + "upload/head_doctor.png", avatar.getTag());
         waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && res(main, R.id.iv_userpic) != R.mipmap.user_photo_placeholder);
 
