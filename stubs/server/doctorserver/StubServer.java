@@ -242,6 +242,16 @@ public class StubServer {
         }
     }
 
+    /** The identity audit that the doctor with this mobile sent last (its nine fields), or null: lets tests see it. */
+    public static synchronized Map<String, String> idverifile(String mobile) {
+        return byMobile(mobile).idverifile;
+    }
+
+    /** The opinions sent so far, each {doctorId, remark, phoneNumber, createDate}: lets tests see them. */
+    public static synchronized List<Map<String, String>> suggestions() {
+        return db.suggestions;
+    }
+
     // ---- HTTP ----
 
     static void handle(HttpExchange ex) throws IOException {

@@ -1,8 +1,8 @@
 package com.selsavex.IamBestDoctor.module;
 
 /**
- * 所有接口应答的基类：只有 status（"200" 成功，"500" 失败，"600" 未登录，"700" 已被接单）
- * 和 message。各子类自己声明 result。
+ * Base of every response. It holds only status ("200" success, "500" failure, "600" not signed
+ * in, "700" order already taken) and message; each subclass declares its own result.
  */
 public class BasicRespondBean {
 

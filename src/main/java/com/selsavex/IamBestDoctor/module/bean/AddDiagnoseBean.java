@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * 添加诊断单的数据（doctorOrder/getBasicillVo）：当前订单已有的诊断 hasBasicill，
- * 以及可选的症状目录 basicill。
+ * Response of doctorOrder/getBasicillVo: the current order's diagnoses in hasBasicill and the
+ * symptom catalogue to choose from in basicill.
  */
 public class AddDiagnoseBean extends BasicRespondBean {
 
@@ -43,8 +43,8 @@ public class AddDiagnoseBean extends BasicRespondBean {
         }
 
         /**
-         * 已选的一条诊断：level "0" 轻度，"1" 偏重，"2" 重度。修改页把它放进 Intent 传回来，
-         * position 是它在列表中的位置。
+         * One chosen diagnosis: level "0" is 轻度, "1" 偏重 and "2" 重度. The modify screen
+         * sends it back in its result Intent, with position holding its place in the list.
          */
         public static class HasBasicillEntity implements Serializable {
 
@@ -87,7 +87,8 @@ public class AddDiagnoseBean extends BasicRespondBean {
         }
 
         /**
-         * 症状目录中的一项，整个列表会放进 Intent 传给修改页。
+         * One catalogue entry. The whole list is put into the Intent that opens the modify
+         * screen.
          */
         public static class BasicillEntity implements Serializable {
 

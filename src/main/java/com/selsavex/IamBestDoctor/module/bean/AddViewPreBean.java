@@ -1,7 +1,8 @@
 package com.selsavex.IamBestDoctor.module.bean;
 
 /**
- * 添加处方单里新增的一行：所选药品的 id、名称、用法、剂量，医生填写的数量，以及行位置。
+ * One new row on the add-prescription screen: the chosen medicine's id, name, usage and dose,
+ * the quantity the doctor typed, and a position that every caller leaves as "".
  */
 public class AddViewPreBean {
 

@@ -3,7 +3,8 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 提交诊断单（doctorOrder/addBasicillToTreatInfoVo）的应答，只看 status。
+ * Response of doctorOrder/addBasicillToTreatInfoVo, which submits the diagnoses. Only status
+ * is read.
  */
 public class CommitAddDiagnoseBean extends BasicRespondBean {
 }

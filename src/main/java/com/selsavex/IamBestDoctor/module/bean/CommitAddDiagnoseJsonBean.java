@@ -1,7 +1,7 @@
 package com.selsavex.IamBestDoctor.module.bean;
 
 /**
- * 提交诊断单时 basicillJson 数组里的一项：{id, level}，用 Gson 序列化。
+ * One {id, level} entry of the basicillJson array sent with the diagnoses; Gson serializes it.
  */
 public class CommitAddDiagnoseJsonBean {
 

@@ -3,7 +3,8 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 提交处方单（doctorOrder/addMedicineToTreatInfoVo）的应答，只看 status。
+ * Response of doctorOrder/addMedicineToTreatInfoVo, which submits the prescription. Only status
+ * is read.
  */
 public class CommitAddPrescriptionBean extends BasicRespondBean {
 }

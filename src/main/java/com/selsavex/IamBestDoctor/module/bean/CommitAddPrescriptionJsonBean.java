@@ -1,7 +1,8 @@
 package com.selsavex.IamBestDoctor.module.bean;
 
 /**
- * 提交处方单时 medicineJson 数组里的一项：{id, quantity}，用 Gson 序列化。
+ * One {id, quantity} entry of the medicineJson array sent with the prescription; Gson
+ * serializes it.
  */
 public class CommitAddPrescriptionJsonBean {
 

@@ -5,8 +5,8 @@ import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 import java.util.List;
 
 /**
- * 查看出诊单（doctorPersonal/getDoctorOrderVo）：患者姓名、面诊记录、各项费用，
- * 以及处方和诊断列表。
+ * Response of doctorPersonal/getDoctorOrderVo, the finished house call: the patient's name, the
+ * visit notes, the fees, and the medicine and diagnosis lists.
  */
 public class GetAfterReceiveInfoBean extends BasicRespondBean {
 
@@ -118,7 +118,7 @@ public class GetAfterReceiveInfoBean extends BasicRespondBean {
         }
 
         /**
-         * 一条诊断：level "0" 轻度，"1" 偏重，其他为重度。
+         * One diagnosis: level "0" shows as 轻度, "1" as 偏重 and any other value as 重度.
          */
         public static class SyBasicillSetsBean {
 

@@ -5,8 +5,9 @@ import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 import java.util.List;
 
 /**
- * 地点输入提示（place/v2/suggestion）的应答：result 是地点列表，每个有名称、城市、区县和经纬度。
- * 这里的 status 在 JSON 里是数字 0，读进继承来的 String status 里就是 "0"。
+ * Response of the place suggestion API (place/v2/suggestion): result lists places, each with a
+ * name, city, district and location. Its status is the number 0 in the JSON, which the inherited
+ * String status reads as "0".
  */
 public class GetPlaceBean extends BasicRespondBean {
 

@@ -5,7 +5,7 @@ import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 import java.util.List;
 
 /**
- * 我的银行卡（doctorPersonal/myBankCard）：result 是医生绑定的卡列表。
+ * Response of doctorPersonal/myBankCard: result lists the cards the doctor has added.
  */
 public class L_BankCard extends BasicRespondBean {
 
@@ -20,7 +20,8 @@ public class L_BankCard extends BasicRespondBean {
     }
 
     /**
-     * 一张卡：id 是卡自己的 id（提现时的 bankcard.id），bankId 是所属银行（见 L_CardConfig）。
+     * One card: id is the card's own id (sent as bankcard.id with a withdrawal), bankId is its
+     * bank (see L_CardConfig).
      */
     public static class ResultEntity {
 

@@ -5,7 +5,8 @@ import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 import java.util.List;
 
 /**
- * 可选银行列表（doctorPersonal/getBankList）：result 是 {id, bankName} 列表。
+ * Response of doctorPersonal/getBankList: result lists the banks to choose from as
+ * {id, bankName}.
  */
 public class L_BankList extends BasicRespondBean {
 

@@ -3,8 +3,8 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 审核后的转院订单详情（transorder/getSyTransProcessById）：患者与医院、到达时间地点、司机、
- * 医院联系人和总价，确认下单页展示。
+ * Response of transorder/getSyTransProcessById, a reviewed transfer order: patient and hospital,
+ * arrival time and place, driver, hospital contact and total price, shown on the confirm screen.
  */
 public class L_ConfirmTransOrderDetailBean extends BasicRespondBean {
 

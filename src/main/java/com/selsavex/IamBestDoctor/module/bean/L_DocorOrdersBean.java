@@ -5,7 +5,8 @@ import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 import java.util.List;
 
 /**
- * 医生已接的出诊订单（doctorPersonal/getDoctorOrders）：每条有接单时间和订单明细。
+ * Response of doctorPersonal/getDoctorOrders, the house calls the doctor has taken: each has the
+ * time it was taken and the order details.
  */
 public class L_DocorOrdersBean extends BasicRespondBean {
 
@@ -41,7 +42,7 @@ public class L_DocorOrdersBean extends BasicRespondBean {
         }
 
         /**
-         * 订单明细：jsStatus "1" 已付款，"0" 待付款。
+         * Order details: jsStatus "1" is paid, "0" awaiting payment.
          */
         public static class SyOrderDetailEntity {
 

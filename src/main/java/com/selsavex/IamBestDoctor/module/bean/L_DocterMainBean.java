@@ -3,8 +3,8 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 个人主页（doctorPersonal/getPersonalPage）：头像、昵称、性别、订单数、好评率、审核状态、
- * 总收入和星级。
+ * Response of doctorPersonal/getPersonalPage: avatar, nickname, sex, order count, rate of good
+ * reviews, audit state, total income and star rating.
  */
 public class L_DocterMainBean extends BasicRespondBean {
 

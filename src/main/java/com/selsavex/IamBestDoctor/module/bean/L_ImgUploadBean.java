@@ -3,7 +3,7 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 上传图片（base/imageUploadByBase64）的应答：result 是图片的完整地址。
+ * Response of base/imageUploadByBase64: result is the uploaded picture's absolute URL.
  */
 public class L_ImgUploadBean extends BasicRespondBean {
 

@@ -3,7 +3,7 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 手机号是否可用（jydUser/isExistMobile）的应答：result 为 true 表示该手机号还未注册。
+ * Response of jydUser/isExistMobile: a true result means the number is not registered yet.
  */
 public class L_IsExistBean extends BasicRespondBean {
 

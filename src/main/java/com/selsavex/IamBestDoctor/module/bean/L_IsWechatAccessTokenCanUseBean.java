@@ -3,7 +3,7 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 微信检验 access_token 是否有效（sns/auth）的应答：errcode 为 0 表示有效。
+ * Response of WeChat's sns/auth, which checks an access_token: errcode 0 means it is valid.
  */
 public class L_IsWechatAccessTokenCanUseBean extends BasicRespondBean {
 

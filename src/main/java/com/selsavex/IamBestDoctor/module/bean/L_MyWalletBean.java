@@ -5,7 +5,8 @@ import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 import java.util.List;
 
 /**
- * 我的钱包（doctorPersonal/myWallet）：余额、今日和历史收入，以及提现记录（新的在前）。
+ * Response of doctorPersonal/myWallet: balance, today's and past income, and the withdrawal
+ * records, newest first.
  */
 public class L_MyWalletBean extends BasicRespondBean {
 
@@ -59,7 +60,8 @@ public class L_MyWalletBean extends BasicRespondBean {
         }
 
         /**
-         * 一条提现记录：金额、申请时间、提到哪家银行的哪个账户。
+         * One withdrawal record: amount, time of the request, and the bank and account paid
+         * into.
          */
         public static class JydwithdrawApplyBean {
 

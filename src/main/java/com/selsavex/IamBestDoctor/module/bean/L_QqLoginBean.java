@@ -3,7 +3,8 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * QQ 登录（jydUser/qqLogin）的应答：result.isExistQQ 为 "1" 表示已绑定（已登录），"0" 表示未绑定。
+ * Response of jydUser/qqLogin: result.isExistQQ "1" means the QQ account is bound (and now signed
+ * in), "0" that it is not bound.
  */
 public class L_QqLoginBean extends BasicRespondBean {
 

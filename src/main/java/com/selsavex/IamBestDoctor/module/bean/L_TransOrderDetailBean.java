@@ -3,7 +3,8 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 转院订单详情（transorder/getSyTransorderInfo），修改订单页用它填表单。
+ * Response of transorder/getSyTransorderInfo, a transfer order's details; the modify screen
+ * fills its form from it.
  */
 public class L_TransOrderDetailBean extends BasicRespondBean {
 

@@ -3,8 +3,8 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 微信用户信息（sns/userinfo）的应答。失败时只有 errcode 和 errmsg。
- * toString 的结果会直接显示在登录页上。
+ * Response of WeChat's sns/userinfo. A failure holds only errcode and errmsg.
+ * WXEntryActivity shows what toString returns as it is.
  */
 public class L_WeChatUserInfoBean extends BasicRespondBean {
 

@@ -3,8 +3,9 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 微信 OAuth 换取/刷新 access_token（sns/oauth2/access_token、sns/oauth2/refresh_token）的应答。
- * 成功时没有 errcode（读作 0）和 errmsg；失败时只有 errcode 和 errmsg。
+ * Response of WeChat's OAuth calls that get or refresh an access_token (sns/oauth2/access_token,
+ * sns/oauth2/refresh_token). A success has no errcode (read as 0) and no errmsg; a failure holds
+ * only errcode and errmsg.
  */
 public class L_WechatAccessTokenBean extends BasicRespondBean {
 

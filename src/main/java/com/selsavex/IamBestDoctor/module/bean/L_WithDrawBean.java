@@ -3,7 +3,7 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 钱包提现申请（doctorPersonal/withdrawApply）的应答：status 和 message。
+ * Response of doctorPersonal/withdrawApply, a withdrawal from the wallet: status and message.
  */
 public class L_WithDrawBean extends BasicRespondBean {
 }

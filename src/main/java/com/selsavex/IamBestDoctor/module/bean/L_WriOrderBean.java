@@ -3,7 +3,7 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 提交转院订单（transorder/addSyTransorder）的应答：status 和 message。
+ * Response of transorder/addSyTransorder, which files a transfer order: status and message.
  */
 public class L_WriOrderBean extends BasicRespondBean {
 }

@@ -3,7 +3,7 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 首页（doctorOrder/getDoctorMainPage）的应答，只有 status 和 message。
+ * Response of doctorOrder/getDoctorMainPage. It holds only status and message.
  */
 public class MainPageBean extends BasicRespondBean {
 }

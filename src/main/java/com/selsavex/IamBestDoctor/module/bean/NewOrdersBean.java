@@ -5,7 +5,7 @@ import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 import java.util.ArrayList;
 
 /**
- * 附近可接的新订单（doctorOrder/getUserOrders），由近到远。
+ * Response of doctorOrder/getUserOrders: the open orders near the doctor, nearest first.
  */
 public class NewOrdersBean extends BasicRespondBean {
 
@@ -20,7 +20,7 @@ public class NewOrdersBean extends BasicRespondBean {
     }
 
     /**
-     * 一个待接订单。id 按接单请求的参数用 String。
+     * One open order. The id is a String, as the request that takes the order sends it.
      */
     public static class Result {
 

@@ -1,8 +1,8 @@
 package com.selsavex.IamBestDoctor.module.bean;
 
 /**
- * 添加诊断单里新增的一行：所选症状名称和 id、程度文字（轻度/偏重/重度），
- * 以及提交时换算出的程度代码 levelId（"0"/"1"/"2"）。
+ * One new row on the add-diagnosis screen: the chosen symptom's name and id, the level text
+ * (轻度/偏重/重度), and the level code levelId ("0"/"1"/"2") worked out from it on submit.
  */
 public class PopItemBean {
 

@@ -3,7 +3,8 @@ package com.selsavex.IamBestDoctor.module.bean;
 import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 
 /**
- * 接单后的订单详情（doctorOrder/getSyOrderDetailCzStatus）：患者姓名、地址、电话和病情描述。
+ * Response of doctorOrder/getSyOrderDetailCzStatus, a taken order's details: the patient's
+ * name, address, phone and description of the illness.
  */
 public class ReceiveOrdersHandleDetailBean extends BasicRespondBean {
 

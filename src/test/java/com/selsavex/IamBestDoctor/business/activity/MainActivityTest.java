@@ -1,6 +1,7 @@
 package com.selsavex.IamBestDoctor.business.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.mivatro.IamBestDoctor.R;
@@ -14,6 +15,7 @@ import doctorserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -39,7 +41,7 @@ public class MainActivityTest extends AppTestBase {
         waitFor(() -> id.equals(StubServer.doctorValue(DEMO_MOBILE, "registrationId")));
 
         main.sendBroadcast(new Intent(main.getPackageName()));
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
         main.sendBroadcast(new Intent(main.getPackageName()).putExtra("isFinish", true));
         waitFor(main::isFinishing);

@@ -98,10 +98,14 @@ public class WriteHouseCallListActivity extends FinishActivity implements View.O
         switch (v.getId()) {
             // Both add buttons open their screen with the notes typed so far, which it sends along.
             case R.id.diagnose_add_textView:
-                startActivity(new Intent(this, AddDiagnoseActivity.class).putExtra("faceTreat", mPatientFaceTreatEdit.getText().toString().trim()));
+                Intent diagnoseIntent = new Intent(this, AddDiagnoseActivity.class);
+                diagnoseIntent.putExtra("faceTreat", mPatientFaceTreatEdit.getText().toString().trim());
+                startActivity(diagnoseIntent);
                 break;
             case R.id.priscription_add_textView:
-                startActivity(new Intent(this, AddPrescriptionActivity.class).putExtra("faceTreat", mPatientFaceTreatEdit.getText().toString().trim()));
+                Intent prescriptionIntent = new Intent(this, AddPrescriptionActivity.class);
+                prescriptionIntent.putExtra("faceTreat", mPatientFaceTreatEdit.getText().toString().trim());
+                startActivity(prescriptionIntent);
                 break;
             case R.id.commit_orders_button:
                 commitHouseCall();

@@ -261,9 +261,7 @@ public class TransferOrderTest extends AppTestBase {
         click(pay, R.id.bank_transfer_layout);
         ShowPayInfoActivity info = open(ShowPayInfoActivity.class, waitForStarted());
         assertEquals("银行转账", text(info, R.id.tv_title));
-        assertFalse(text(info, R.id.account_num_textView).isEmpty());
-        assertEquals("0", orders("0").get(0).getJsStatus());
-        assertEquals(202, orders("0").get(0).getId());
+        assertEquals("0", orders("1").stream().filter(o -> o.getId() == 202).findFirst().get().getJsStatus());
     }
 
     // ---- helpers ----

@@ -16,6 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.net.URL;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
 import doctorserver.StubServer;
 
 import static com.selsavex.IamBestDoctor.business.activity.mySelf.L_ModifyBaseInfoTest.dialog;
@@ -25,6 +32,8 @@ import static org.junit.Assert.assertEquals;
 public class L_IdentityAuditTest extends AppTestBase {
     private static final int[] PICTURES = {R.id.iv_identwo_zm, R.id.iv_identwo_bm, R.id.iv_identwo_keep,
             R.id.iv_identwo_zige1, R.id.iv_identwo_zige2, R.id.iv_identwo_zige3};
+    /** Each slot's picture has a colour of its own, so a picture that lands in another slot shows. */
+    private static final Color[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN, Color.MAGENTA};
 
     private MediaStoreStandIn media;
     private L_IdentityAudit audit;
@@ -61,6 +70,7 @@ public class L_IdentityAuditTest extends AppTestBase {
 
     /** Taps a picture on step 2 and gives one from the camera (even i) or from the gallery (odd i). */
     private void picture(int i) throws Exception {
+        MediaStoreStandIn.color = COLORS[i];
         click(page(1), PICTURES[i]);
         if (i % 2 == 0) {
             click(dialog(), R.id.ll_upload_formcrame);
@@ -87,9 +97,8 @@ public class L_IdentityAuditTest extends AppTestBase {
         assertEquals("张明", shown(R.id.tv_identhree_username));
         assertEquals("110101198001011234", shown(R.id.tv_identhree_useridcard));
         assertEquals("8", shown(R.id.tv_identhree_userwordyear));
-        for (int id : new int[]{R.id.iv_identhree_zm, R.id.iv_identhree_zige3}) {
-            waitFor(() -> L_ModifyBaseInfoTest.showsRed(page(2).findViewById(id)));
-        }
+        waitFor(() -> L_ModifyBaseInfoTest.shows(page(2).findViewById(R.id.iv_identhree_zm), COLORS[0].getRGB()));
+        waitFor(() -> L_ModifyBaseInfoTest.shows(page(2).findViewById(R.id.iv_identhree_zige3), COLORS[5].getRGB()));
 
         click(page(2), R.id.tv_identhree_toone);
         assertEquals(0, step());
@@ -103,6 +112,16 @@ public class L_IdentityAuditTest extends AppTestBase {
 
         click(page(2), R.id.bt_identhree_submit);
         waitForToast("修改成功");
+        Map<String, String> stored = StubServer.idverifile(DEMO_MOBILE);
+        assertEquals("张明", stored.get("name"));
+        assertEquals("110101198001011234", stored.get("cardNum"));
+        assertEquals("9", stored.get("workyear"));
+        String[] slots = {"idCardFile", "idCardFile2", "idCardFile3", "qualifiFile", "qualifiFile2", "qualifiFile3"};
+        for (int i = 0; i < slots.length; i++) {
+            BufferedImage picture = ImageIO.read(new URL(stored.get(slots[i])));
+            int middle = picture.getRGB(picture.getWidth() / 2, picture.getHeight() / 2);
+            assertEquals(slots[i], COLORS[i].getRGB() & 0x808080, middle & 0x808080);
+        }
     }
 
     @Test

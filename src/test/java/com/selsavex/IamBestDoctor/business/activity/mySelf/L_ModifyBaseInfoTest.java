@@ -108,14 +108,17 @@ public class L_ModifyBaseInfoTest extends AppTestBase {
         assertEquals(R.mipmap.user_female_sex_icon, imageRes(main.get().getWindow().getDecorView(), R.id.iv_usersex));
     }
 
-    /** True once the image view shows a picture whose middle is red, as the stand-in's pictures are. */
-    static boolean showsRed(View image) {
+    /**
+     * True once the image view shows a picture whose middle has this colour. The stand-in's colours have each channel
+     * full or empty, so only the top bit of each is compared: JPEG shifts them a little.
+     */
+    static boolean shows(View image, int color) {
         Drawable d = ((ImageView) image).getDrawable();
         if (!(d instanceof BitmapDrawable)) {
             return false;
         }
         int c = ((BitmapDrawable) d).getBitmap().getPixel(d.getIntrinsicWidth() / 2, d.getIntrinsicHeight() / 2);
-        return Color.red(c) > 200 && Color.blue(c) < 60;
+        return (c & 0x808080) == (color & 0x808080);
     }
 
     @Test
@@ -128,12 +131,12 @@ public class L_ModifyBaseInfoTest extends AppTestBase {
         Intent crop = MediaStoreStandIn.answer(screen, CROP, null);
         assertEquals(1, crop.getIntExtra("aspectX", 0));
         assertEquals(1, crop.getIntExtra("aspectY", 0));
-        waitFor(() -> showsRed(screen.findViewById(R.id.cir_modify_pic)));
+        waitFor(() -> shows(screen.findViewById(R.id.cir_modify_pic), Color.RED));
 
         click(screen, R.id.bt_modify_submit);
         waitForToast("修改成功");
         backToMain();
-        waitFor(() -> showsRed(main.get().findViewById(R.id.iv_userpic)));
+        waitFor(() -> shows(main.get().findViewById(R.id.iv_userpic), Color.RED));
     }
 
     @Test

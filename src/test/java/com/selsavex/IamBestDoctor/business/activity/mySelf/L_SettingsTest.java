@@ -12,6 +12,10 @@ import com.selsavex.IamBestDoctor.myInterface.HttpResponseListener;
 
 import org.junit.Test;
 
+import java.util.Map;
+
+import doctorserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +64,10 @@ public class L_SettingsTest extends AppTestBase {
         waitForToast("感谢您的建议，反馈成功");
         assertEquals("", text(opinions, R.id.et_opinioms_QQ));
         assertEquals("", text(opinions, R.id.et_opinioms_text).trim());
+        Map<String, String> stored = StubServer.suggestions().get(0);
+        assertEquals(StubServer.doctorValue(DEMO_MOBILE, "id"), stored.get("doctorId"));
+        assertEquals("接单页希望能显示距离", stored.get("remark"));
+        assertEquals("12345678", stored.get("phoneNumber"));
     }
 
     @Test

@@ -39,15 +39,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class MediaStoreStandIn extends ContentProvider {
     private final List<File> files = new ArrayList<>();
 
+    /** The colour of the pictures that the camera, the gallery and the cropper make next; install() makes it red. */
+    static Color color = Color.RED;
+
     static MediaStoreStandIn install() {
+        color = Color.RED;
         return Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
     }
 
-    /** A real small JPEG, all red, as the camera or the cropper writes it. */
+    /** A real small JPEG, all of one colour, as the camera or the cropper writes it. */
     static void jpeg(OutputStream out, int size) throws Exception {
         BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         Graphics g = image.getGraphics();
-        g.setColor(Color.RED);
+        g.setColor(color);
         g.fillRect(0, 0, size, size);
         ImageIO.write(image, "jpg", out);
         out.close();

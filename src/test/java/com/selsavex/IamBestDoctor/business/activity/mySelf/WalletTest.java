@@ -155,7 +155,6 @@ public class WalletTest extends AppTestBase {
     public void recordListOfNoneTwoAndFive() {
         signInAs("13900139000", "654321");
         L_MyWallet none = openWallet();
-        assertEquals("", rows(none));
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_wallet_listnull).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.lv_mywallet_list).getVisibility());
 

@@ -163,7 +163,8 @@ public class L_RegOrResetActivty extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_reg_getcodes:
                 // Disabled before the existence check so repeated taps don't start parallel
-                // requests. The validation failures and a false result in IsExist re-enable it.
+                // requests. The validation failures and an IsExist answer that does not match the
+                // mode re-enable it.
                 tvRegGetcodes.setClickable(false);
                 IsExist(PhoneNumStr);
                 break;
