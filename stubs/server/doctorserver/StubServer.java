@@ -73,6 +73,8 @@ public class StubServer {
     static Map<String, String> wxTokens;
     static Map<String, String> wxRefreshTokens;
     static int uploadCount;
+    /** While true every call answers HTTP 503, as a server that is down: lets tests see failures. reset() clears it. */
+    public static volatile boolean down;
 
     // ---- state, filled by Gson from the seed ----
 
@@ -225,6 +227,7 @@ public class StubServer {
         usedWxCodes = new HashSet<String>();
         wxTokens = new HashMap<String, String>();
         wxRefreshTokens = new HashMap<String, String>();
+        down = false;
     }
 
     /** The last SMS code made for this mobile and business (register, forgetPwd, qqRegister), or null. */
@@ -247,6 +250,21 @@ public class StubServer {
         return byMobile(mobile).idverifile;
     }
 
+    /** A field of the transfer order in the process with this id as text (e.g. targetaddLat), or null: lets tests see it. */
+    public static synchronized String transorderValue(int processId, String field) {
+        for (Process pr : db.processes) {
+            if (pr.id == processId) {
+                try {
+                    Object value = Transorder.class.getDeclaredField(field).get(pr.syTransorder);
+                    return value == null ? null : String.valueOf(value);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException(field, e);
+                }
+            }
+        }
+        return null;
+    }
+
     /** The opinions sent so far, each {doctorId, remark, phoneNumber, createDate}: lets tests see them. */
     public static synchronized List<Map<String, String>> suggestions() {
         return db.suggestions;
@@ -257,6 +275,10 @@ public class StubServer {
     static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (down) {
+                send(ex, 503, "text/plain", new byte[0]);
+                return;
+            }
             if (path.startsWith("/upload/")) {
                 byte[] bytes;
                 synchronized (StubServer.class) {
@@ -828,6 +850,10 @@ public class StubServer {
                 t.hospital = or(p.get("targetadd"), t.hospital);
                 t.situation = or(p.get("situation"), t.situation);
                 t.contactPhone = or(p.get("contactPhone"), t.contactPhone);
+                t.lat = or(p.get("lat"), t.lat);
+                t.lon = or(p.get("lon"), t.lon);
+                t.targetaddLat = or(p.get("targetaddLat"), t.targetaddLat);
+                t.targetaddLon = or(p.get("targetaddLon"), t.targetaddLon);
                 return ok(null);
             case "transorder/getSyTransProcessById":
                 return ok(m("syTransorder", m("name", t.name, "contactPhone", t.contactPhone, "hospital", t.hospital),

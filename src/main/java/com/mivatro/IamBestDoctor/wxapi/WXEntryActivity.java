@@ -75,9 +75,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override // com.tencent.mm.sdk.openapi.IWXAPIEventHandler
     public void onResp(BaseResp resp) {
         int result;
-        // Shown for every response. On the login path it stays up until a step of the token chain
-        // closes it.
-        LoadingDialog.showDialog(this);
         switch (resp.errCode) {
             case -4:
                 result = R.string.errcode_deny;
@@ -104,8 +101,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 LogUtil.e("---------------------this  is  transaction" + resp.transaction);
                 LogUtil.e("---------------------this  is  checkArgs" + resp.checkArgs());
                 // With an empty code the token exchange is skipped and only the result toast
-                // follows.
+                // follows. Only the token chain shows the loading dialog; a step of it closes it.
                 if (!TextUtils.isEmpty(code)) {
+                    LoadingDialog.showDialog(this);
                     Toast.makeText(this, "the code is" + code, 0).show();
                     getAccessToken(code);
                     break;

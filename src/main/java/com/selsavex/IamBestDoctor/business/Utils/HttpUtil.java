@@ -537,7 +537,8 @@ public class HttpUtil {
     //提交转院订单
     public static Cancelable doSubmitTransOrder(String id, String name,
                                                 String address, String targetadd, String situation,
-                                                String contactPhone,
+                                                String contactPhone, String lat, String lon,
+                                                String targetaddLat, String targetaddLon,
                                                 final HttpResponseListener<L_BaseBean> httpResponseListener
     ) {
         String url = ip + "niceDoctor-app/"
@@ -561,6 +562,11 @@ public class HttpUtil {
         if (!TextUtils.isEmpty(contactPhone)) {
             requestParams.addBodyParameter("contactPhone", contactPhone);
         }
+        // Coordinates of an address picked on the map; null ones are left out.
+        requestParams.addBodyParameter("lat", lat);
+        requestParams.addBodyParameter("lon", lon);
+        requestParams.addBodyParameter("targetaddLat", targetaddLat);
+        requestParams.addBodyParameter("targetaddLon", targetaddLon);
         return HTTP_MANAGER.post(requestParams, getCommonCallback(
                 L_BaseBean.class, httpResponseListener));
 

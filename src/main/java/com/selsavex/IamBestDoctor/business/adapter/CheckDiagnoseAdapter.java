@@ -30,7 +30,9 @@ public class CheckDiagnoseAdapter extends BaseAdapter {
      * earlier is left empty. A null argument shows zero rows.
      */
     public void addData(List<GetAfterReceiveInfoBean.ResultEntity.SyBasicillSetsBean> medicineSetses) {
-        mSyBasicillSetsBean.clear();
+        if (mSyBasicillSetsBean != null) {
+            mSyBasicillSetsBean.clear();
+        }
         mSyBasicillSetsBean = medicineSetses;
         notifyDataSetChanged();
     }

@@ -30,7 +30,9 @@ public class CheckPrescriptionAdapter extends BaseAdapter {
      * earlier is left empty.
      */
     public void addData(List<GetAfterReceiveInfoBean.ResultEntity.SyMedicineSets> medicineSetses) {
-        mSyMedicineSets.clear();
+        if (mSyMedicineSets != null) {
+            mSyMedicineSets.clear();
+        }
         mSyMedicineSets = medicineSetses;
         notifyDataSetChanged();
     }

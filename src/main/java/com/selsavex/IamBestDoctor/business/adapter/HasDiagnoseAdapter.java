@@ -38,7 +38,9 @@ public class HasDiagnoseAdapter extends BaseAdapter {
      */
     public void addData(ArrayList<AddDiagnoseBean.ResultEntity.HasBasicillEntity> hasBasicillEntity,
                         ArrayList<AddDiagnoseBean.ResultEntity.BasicillEntity> basicillEntity) {
-        mHasBasicillEntity.clear();
+        if (mHasBasicillEntity != null) {
+            mHasBasicillEntity.clear();
+        }
         mHasBasicillEntity = hasBasicillEntity;
         mBasicillEntity = basicillEntity;
         notifyDataSetChanged();

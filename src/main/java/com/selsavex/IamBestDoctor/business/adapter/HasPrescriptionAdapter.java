@@ -36,7 +36,9 @@ public class HasPrescriptionAdapter extends BaseAdapter {
      */
     public void addDataHasPre(ArrayList<AddPrescriptionBean.ResultBean.HaSyMedicineSetsBean> haSyMedicineSetsList,
                               ArrayList<AddPrescriptionBean.ResultBean.SyMedicineSetsBean> syMedicineSetsBean) {
-        mHaSyMedicineSetsList.clear();
+        if (mHaSyMedicineSetsList != null) {
+            mHaSyMedicineSetsList.clear();
+        }
         mHaSyMedicineSetsList = haSyMedicineSetsList;
         mSyMedicineSetsBean = syMedicineSetsBean;
         notifyDataSetChanged();

@@ -32,10 +32,14 @@ public class L_Dialog extends Dialog implements View.OnClickListener {
 
     public L_Dialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
+        initView();
     }
 
     protected L_Dialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
+        initView();
     }
 
     private void initView(){

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selsavex.IamBestDoctor.business.Utils.HttpUtil;
 import com.selsavex.IamBestDoctor.business.activity.FinishActivity;
@@ -146,7 +147,9 @@ public class L_ConfirmOrderActivity extends FinishActivity implements View.OnCli
 
             @Override
             public void onFailure() {
-
+                // Without the detail there is no total to pay, so the order cannot go on to payment.
+                Toast.makeText(L_ConfirmOrderActivity.this, "获取详情失败", Toast.LENGTH_SHORT).show();
+                commitOrdersButton.setEnabled(false);
             }
 
             @Override

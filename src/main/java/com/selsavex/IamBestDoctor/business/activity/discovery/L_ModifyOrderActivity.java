@@ -235,7 +235,8 @@ public class L_ModifyOrderActivity extends BaseActivity implements View.OnClickL
         String detail = etOrderDetailstatus.getText().toString().trim().replace(" ", "");
 
         // The argument order is detail before phone.
-        HttpUtil.doSubmitTransOrder(orderId, name, addresss, tarAddress, detail, phone,new HttpResponseListener<L_BaseBean>() {
+        HttpUtil.doSubmitTransOrder(orderId, name, addresss, tarAddress, detail, phone,
+                mLat, mLng, mTargetaddLat, mTargetaddLon, new HttpResponseListener<L_BaseBean>() {
 
             @Override
             public void onSuccess(L_BaseBean lBaseBean) {

@@ -81,8 +81,9 @@ public class L_OrdersQueryActivity extends BaseFragmentActivity implements View.
         lOrderQueryFragmentWaitting = new L_OrderQueryFragment();
         lOrderQueryFragmentAll = new L_OrderQueryFragment();
 
-        // The list order fixes the page index: the all-orders fragment is page 0 and the
-        // waiting-payment fragment is page 1, and each receives its index as its status argument.
+        // The list order fixes the page index, and each page receives its index as its status
+        // argument: page 0 ("0") lists the orders waiting for payment and page 1 ("1") all
+        // orders, whatever the two field names say.
         OrderFragemtnlist.add(lOrderQueryFragmentAll);
         OrderFragemtnlist.add(lOrderQueryFragmentWaitting);
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,8 +217,8 @@ public class AddDiagnoseActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Builds the submit payload. Existing diagnoses are included only when both id and level are
-     * non-null and are sent with their level as-is. Every added row is sent, paired with its
-     * numeric levelId.
+     * non-null and are sent with their level as-is. Every added row with a symptom and a level
+     * is sent, paired with its numeric levelId.
      */
     private String listToJson() {
         List<AddDiagnoseBean.ResultEntity.HasBasicillEntity> hasDiagnoseList = mHasDiagnoseAdapter.getHasBasicillEntity();
@@ -237,8 +238,9 @@ public class AddDiagnoseActivity extends BaseActivity implements View.OnClickLis
             for (int i = 0; i < addDiagnoseList.size(); i++) {
                 // The level text chosen in the popup maps to a levelId: 轻度 gives "0", 偏重 gives
                 // "1", 重度 gives "2". This writes into the adapter's live beans, so calling it
-                // again (commitDiagnose calls it twice) yields the same ids.
-                if (addDiagnoseList.get(i).getId() != null && addDiagnoseList.get(i).getLevel() != null) {
+                // again (commitDiagnose calls it twice) yields the same ids. A row still missing
+                // its symptom or level is left out.
+                if (!TextUtils.isEmpty(addDiagnoseList.get(i).getId()) && !TextUtils.isEmpty(addDiagnoseList.get(i).getLevel())) {
                     if ("轻度".equals(addDiagnoseList.get(i).getLevel())) {
                         addDiagnoseList.get(i).setLevelId("0");
                     } else if ("偏重".equals(addDiagnoseList.get(i).getLevel())) {
@@ -246,9 +248,9 @@ public class AddDiagnoseActivity extends BaseActivity implements View.OnClickLis
                     } else if ("重度".equals(addDiagnoseList.get(i).getLevel())) {
                         addDiagnoseList.get(i).setLevelId("2");
                     }
+                    commitJosn.add(new CommitAddDiagnoseJsonBean(addDiagnoseList.get(i).getId(),
+                            addDiagnoseList.get(i).getLevelId()));
                 }
-                commitJosn.add(new CommitAddDiagnoseJsonBean(addDiagnoseList.get(i).getId(),
-                        addDiagnoseList.get(i).getLevelId()));
             }
             Log.e("add....", commitJosn.toString());
         }

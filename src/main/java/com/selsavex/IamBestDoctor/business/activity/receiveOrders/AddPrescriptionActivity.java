@@ -373,7 +373,11 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
             holder.mMedicineNameText.setText(addViewPreBean.getName());
             holder.mMedicineUsewayText.setText(addViewPreBean.getUseway());
             holder.mMedicineDoseText.setText(addViewPreBean.getDose());
-            holder.mQuantityEditText.addTextChangedListener(new TextWatcher() {
+            // The watcher of the row this holder showed before is dropped first, so typing writes
+            // into this row's bean alone, and the field shows this row's quantity.
+            holder.mQuantityEditText.removeTextChangedListener(holder.mQuantityWatcher);
+            holder.mQuantityEditText.setText(addViewPreBean.getQuantity());
+            holder.mQuantityEditText.addTextChangedListener(holder.mQuantityWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -438,6 +442,7 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
             ImageView mArrowImageView;
             RelativeLayout mPreMedicineNameLayout;
             EditText mQuantityEditText;
+            TextWatcher mQuantityWatcher;
 
             public AddPrescriptionHolder(View itemView) {
                 super(itemView);

@@ -78,7 +78,7 @@ public class CheckHouseCallListActivity extends FinishActivity implements View.O
     }
 
     private void getCheckHouseCallInfo() {
-        Log.e("orderId.....>", mOrderId);
+        Log.e("orderId.....>", mOrderId + "");
         // mOrderId stays null when the extra is absent, and it is passed to the request as is.
         HttpUtil.GetCheckHouseCallInfo(mOrderId, new HttpResponseListener<GetAfterReceiveInfoBean>() {
             @Override

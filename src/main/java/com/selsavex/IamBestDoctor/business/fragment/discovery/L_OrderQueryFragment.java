@@ -263,9 +263,8 @@ public class L_OrderQueryFragment extends Fragment implements View.OnClickListen
                 if (syTransorderBean != null) {
                     holder.tvOrderDate.setText(syTransorderBean.getOrderTime());
                     holder.tvOrderAddress.setText("转运："+syTransorderBean.getAddress()+" > "+syTransorderBean.getTargetadd());
-                    // Values other than "0" to "3" set no text, so the view keeps whatever a
-                    // recycled row left there. The same holds for date and address when
-                    // syTransorder is null.
+                    // Values other than "0" to "3", and a missing syTransorder, show no status,
+                    // so a recycled row keeps nothing of the order it showed before.
                     switch (syTransorderBean.getStStatus()){
                         case "0":
                             holder.tvOrderSubmitstatus.setText("失效");
@@ -279,7 +278,14 @@ public class L_OrderQueryFragment extends Fragment implements View.OnClickListen
                         case "3":
                             holder.tvOrderSubmitstatus.setText("锁定");
                             break;
+                        default:
+                            holder.tvOrderSubmitstatus.setText("");
+                            break;
                     }
+                } else {
+                    holder.tvOrderDate.setText("");
+                    holder.tvOrderAddress.setText("");
+                    holder.tvOrderSubmitstatus.setText("");
                 }
                 // Without veriTime (not reviewed yet) the left button is BTSTR_MODIFY. Once reviewed it
                 // shows when syTransorder exists and jsStatus is "1" (label BTSTR_SUBMIT) or "0"

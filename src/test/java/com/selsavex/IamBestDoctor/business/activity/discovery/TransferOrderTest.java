@@ -224,6 +224,8 @@ public class TransferOrderTest extends AppTestBase {
         L_OrdersQueryActivity again = open(L_OrdersQueryActivity.class);
         waitFor(() -> text(rows(page(again, "0"), 2).getChildAt(1), R.id.tv_order_address).endsWith("> 北京市西城区首都医科大学宣武医院"));
         assertEquals("13699998888", orderInfoPhone("201"));
+        assertEquals("39.891", StubServer.transorderValue(201, "targetaddLat"));
+        assertEquals("116.368", StubServer.transorderValue(201, "targetaddLon"));
     }
 
     @Test
@@ -262,6 +264,16 @@ public class TransferOrderTest extends AppTestBase {
         ShowPayInfoActivity info = open(ShowPayInfoActivity.class, waitForStarted());
         assertEquals("银行转账", text(info, R.id.tv_title));
         assertEquals("0", orders("1").stream().filter(o -> o.getId() == 202).findFirst().get().getJsStatus());
+    }
+
+    @Test
+    public void confirmWithoutDetailCannotGoOnToPay() {
+        signIn();
+        StubServer.down = true;
+        L_ConfirmOrderActivity confirm = open(L_ConfirmOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                L_ConfirmOrderActivity.class).putExtra("orderid", "202").putExtra("isPay", true));
+        waitForToast("获取详情失败");
+        assertFalse(confirm.findViewById(R.id.commit_orders_button).isEnabled());
     }
 
     // ---- helpers ----

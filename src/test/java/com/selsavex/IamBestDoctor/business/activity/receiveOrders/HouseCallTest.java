@@ -1,6 +1,7 @@
 package com.selsavex.IamBestDoctor.business.activity.receiveOrders;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,13 +11,24 @@ import android.widget.TextView;
 import com.mivatro.IamBestDoctor.R;
 import com.selsavex.IamBestDoctor.AppTestBase;
 import com.selsavex.IamBestDoctor.business.activity.MainActivity;
+import com.selsavex.IamBestDoctor.business.adapter.CheckDiagnoseAdapter;
+import com.selsavex.IamBestDoctor.business.adapter.CheckPrescriptionAdapter;
+import com.selsavex.IamBestDoctor.business.adapter.HasDiagnoseAdapter;
+import com.selsavex.IamBestDoctor.business.adapter.HasPrescriptionAdapter;
+import com.selsavex.IamBestDoctor.module.bean.AddDiagnoseBean;
+import com.selsavex.IamBestDoctor.module.bean.AddPrescriptionBean;
+import com.selsavex.IamBestDoctor.module.bean.GetAfterReceiveInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,6 +148,7 @@ public class HouseCallTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // tall enough that the added rows show
     public void addedDiagnosesAndPrescriptionsShowOnTheFormAndPriceTheVisit() {
         signIn();
         ActivityController<WriteHouseCallListActivity> form = form("9");
@@ -152,6 +165,9 @@ public class HouseCallTest extends AppTestBase {
         click(popup(), R.id.first_level_relativeLayout);
         assertEquals("发热", cell(rows, 0, R.id.symptom_name_textView));
         assertEquals("轻度", cell(rows, 0, R.id.symptom_level_textView));
+        click(diagnose, R.id.add_view_textView);
+        click(row(rows, 1), R.id.symptom_relativeLayout);
+        pickInPopup(0); // a row with no level is left out
         click(diagnose, R.id.add_view_textView);
         commit(diagnose, R.id.commit_diagnose_button);
 
@@ -239,5 +255,27 @@ public class HouseCallTest extends AppTestBase {
             assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
         }
         assertFalse(main.isFinishing());
+    }
+
+    /** A list that an answer leaves out shows no rows, and the next answer's list still shows. */
+    @Test
+    public void listsTakeAMissingListThenTheNextOne() {
+        Context app = RuntimeEnvironment.getApplication();
+        CheckDiagnoseAdapter checkDiagnoses = new CheckDiagnoseAdapter(app);
+        checkDiagnoses.addData(null);
+        checkDiagnoses.addData(new ArrayList<>(Arrays.asList(new GetAfterReceiveInfoBean.ResultEntity.SyBasicillSetsBean())));
+        assertEquals(1, checkDiagnoses.getCount());
+        CheckPrescriptionAdapter checkPrescriptions = new CheckPrescriptionAdapter(app);
+        checkPrescriptions.addData(null);
+        checkPrescriptions.addData(new ArrayList<>(Arrays.asList(new GetAfterReceiveInfoBean.ResultEntity.SyMedicineSets())));
+        assertEquals(1, checkPrescriptions.getCount());
+        HasDiagnoseAdapter hasDiagnoses = new HasDiagnoseAdapter(app);
+        hasDiagnoses.addData(null, null);
+        hasDiagnoses.addData(new ArrayList<>(Arrays.asList(new AddDiagnoseBean.ResultEntity.HasBasicillEntity())), null);
+        assertEquals(1, hasDiagnoses.getCount());
+        HasPrescriptionAdapter hasPrescriptions = new HasPrescriptionAdapter(app);
+        hasPrescriptions.addDataHasPre(null, null);
+        hasPrescriptions.addDataHasPre(new ArrayList<>(Arrays.asList(new AddPrescriptionBean.ResultBean.HaSyMedicineSetsBean())), null);
+        assertEquals(1, hasPrescriptions.getCount());
     }
 }

@@ -97,6 +97,13 @@ public class L_NewQqOrWechatUserActivity extends BaseActivity implements View.On
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops a running countdown, which would otherwise hold this screen until it ends.
+        countDownUtils.cancel();
+    }
+
     private void initListener() {
         etRegPasswordagain.addTextChangedListener(new changBgTextWathcer());
         etRegPassword.addTextChangedListener(new changBgTextWathcer());
@@ -211,7 +218,7 @@ public class L_NewQqOrWechatUserActivity extends BaseActivity implements View.On
             LoadingDialog.cancelDialog();
         } else {
             // On status "200" the loading dialog stays open into qqLogin, which closes it in
-            // onFinished; only a non-200 status closes it here.
+            // onFinished; a non-200 status or a failure closes it here.
             HttpUtil.qqReg(OpenId, Phone, passWord, code, QqUserNickName, QqUserHead, QqUserSex, new HttpResponseListener<L_BaseBean>() {
                 @Override
                 public void onSuccess(L_BaseBean baseBean) {
@@ -225,7 +232,8 @@ public class L_NewQqOrWechatUserActivity extends BaseActivity implements View.On
 
                 @Override
                 public void onFailure() {
-
+                    Toast.makeText(L_NewQqOrWechatUserActivity.this, "注册失败，请重试", Toast.LENGTH_SHORT).show();
+                    LoadingDialog.cancelDialog();
                 }
 
                 @Override
@@ -299,6 +307,7 @@ public class L_NewQqOrWechatUserActivity extends BaseActivity implements View.On
             tvRegGetcodes.setClickable(true);
         } else if (!AuthPhoneNumUtil.checkPhoneNum(mobile)) {
             Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
+            countDownUtils.cancel();
             tvRegGetcodes.setClickable(true);
         } else {
             HttpUtil.IsExist(mobile, new HttpResponseListener<L_IsExistBean>() {
@@ -311,15 +320,18 @@ public class L_NewQqOrWechatUserActivity extends BaseActivity implements View.On
                             getPhoneCode(mobile);
                         } else {
                             Toast.makeText(L_NewQqOrWechatUserActivity.this, "该手机已经被注册了", Toast.LENGTH_SHORT).show();
+                            countDownUtils.cancel();
                         }
                     } else {
                         Toast.makeText(L_NewQqOrWechatUserActivity.this, "该手机已经被注册了", Toast.LENGTH_SHORT).show();
+                        countDownUtils.cancel();
                     }
                 }
 
                 @Override
                 public void onFailure() {
-
+                    Toast.makeText(L_NewQqOrWechatUserActivity.this, "验证码发送失败，请重试", Toast.LENGTH_SHORT).show();
+                    countDownUtils.cancel();
                 }
 
                 @Override
@@ -353,6 +365,7 @@ public class L_NewQqOrWechatUserActivity extends BaseActivity implements View.On
             public void onFailure() {
                 Toast.makeText(L_NewQqOrWechatUserActivity.this, "验证码发送失败，请重试", Toast.LENGTH_SHORT).show();
                 countDownUtils.IsFinish("获取失败");
+                countDownUtils.cancel();
             }
 
             @Override

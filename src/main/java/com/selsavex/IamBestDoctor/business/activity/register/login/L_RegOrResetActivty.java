@@ -88,6 +88,13 @@ public class L_RegOrResetActivty extends BaseActivity implements View.OnClickLis
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops a running countdown, which would otherwise hold this screen until it ends.
+        countDownUtils.cancel();
+    }
+
     private void initListener() {
         etRegPasswordagain.addTextChangedListener(new changBgTextWathcer());
         etRegPassword.addTextChangedListener(new changBgTextWathcer());
@@ -163,8 +170,8 @@ public class L_RegOrResetActivty extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_reg_getcodes:
                 // Disabled before the existence check so repeated taps don't start parallel
-                // requests. The validation failures and an IsExist answer that does not match the
-                // mode re-enable it.
+                // requests. The validation failures, an IsExist answer that does not match the
+                // mode and a failed IsExist request re-enable it.
                 tvRegGetcodes.setClickable(false);
                 IsExist(PhoneNumStr);
                 break;
@@ -184,7 +191,7 @@ public class L_RegOrResetActivty extends BaseActivity implements View.OnClickLis
             Toast.makeText(L_RegOrResetActivty.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
         } else {
             // The countdown starts before the request so the button shows the countdown at once.
-            // onCancelled stops it.
+            // A refused or failed request and onCancelled stop it, so the user can retry.
             countDownUtils.start();
             LoadingDialog.showDialog(L_RegOrResetActivty.this);
             HttpUtil.GetCode(PhoneNum, IsReg, new HttpResponseListener<L_SendCodeBean>() {
@@ -195,12 +202,14 @@ public class L_RegOrResetActivty extends BaseActivity implements View.OnClickLis
                         Toast.makeText(L_RegOrResetActivty.this, "验证码发送成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(L_RegOrResetActivty.this, "验证码发送失败，请重试", Toast.LENGTH_SHORT).show();
+                        countDownUtils.cancel();
                     }
                 }
 
                 @Override
                 public void onFailure() {
                     Toast.makeText(L_RegOrResetActivty.this, "验证码发送失败，请重试", Toast.LENGTH_SHORT).show();
+                    countDownUtils.cancel();
                 }
 
                 @Override
@@ -345,7 +354,8 @@ public class L_RegOrResetActivty extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onFailure() {
-
+                    Toast.makeText(L_RegOrResetActivty.this, "验证码发送失败，请重试", Toast.LENGTH_SHORT).show();
+                    tvRegGetcodes.setClickable(true);
                 }
 
                 @Override

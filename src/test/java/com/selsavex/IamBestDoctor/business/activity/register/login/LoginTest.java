@@ -1,5 +1,6 @@
 package com.selsavex.IamBestDoctor.business.activity.register.login;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -8,13 +9,16 @@ import com.mivatro.IamBestDoctor.wxapi.WXEntryActivity;
 import com.selsavex.IamBestDoctor.AppTestBase;
 import com.selsavex.IamBestDoctor.business.activity.MainActivity;
 import com.selsavex.IamBestDoctor.business.application.JiaApplication;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import doctorserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,5 +103,32 @@ public class LoginTest extends AppTestBase {
         final WXEntryActivity entry = open(WXEntryActivity.class, answer);
         waitFor(() -> text(entry, R.id.tv_login_wechatinfo).contains("微信用户"));
         assertTrue(text(entry, R.id.tv_login_wechatinfo).contains("openid="));
+    }
+
+    private static boolean loadingShows() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing();
+    }
+
+    @Test
+    public void weChatCancelLeavesNoLoadingDialog() {
+        click(open(LoginActivity.class), R.id.iv_login_withwechat);
+        Intent answer = waitForStarted().putExtra("_wxapi_baseresp_errcode", BaseResp.ErrCode.ERR_USER_CANCEL);
+        open(WXEntryActivity.class, answer);
+        assertEquals("授权已取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(loadingShows());
+    }
+
+    @Test
+    public void qqRegistrationThatFailsIsToldAndLetsGo() {
+        L_NewQqOrWechatUserActivity reg = open(L_NewQqOrWechatUserActivity.class, qqSignIn());
+        type(reg, R.id.et_reg_phonenumber, "13700000001");
+        type(reg, R.id.et_reg_codes, "123456");
+        type(reg, R.id.et_reg_password, "qqpass1");
+        type(reg, R.id.et_reg_passwordagain, "qqpass1");
+        StubServer.down = true;
+        click(reg, R.id.bt_reg_submit);
+        waitForToast("注册失败，请重试");
+        assertFalse(loadingShows());
     }
 }
