@@ -265,6 +265,11 @@ public class StubServer {
         return null;
     }
 
+    /** How many pictures were uploaded since the server started: lets tests wait for them. */
+    public static synchronized int uploads() {
+        return uploadCount;
+    }
+
     /** The opinions sent so far, each {doctorId, remark, phoneNumber, createDate}: lets tests see them. */
     public static synchronized List<Map<String, String>> suggestions() {
         return db.suggestions;

@@ -327,7 +327,7 @@ public class HttpUtil {
     }
 
     public static Cancelable addJydIdverifile(String idCardFile, String idCardFile2, String idCardFile3, String qualifiFile, String qualifiFile2, String qualifiFile3, String name, String workyear, String cardNum, final HttpResponseListener<L_BaseBean> httpResponseListener) {
-        String url = ip + "niceDoctor-app/" + "doctorPrsonal/addJydIdverifile";
+        String url = ip + "niceDoctor-app/" + "doctorPersonal/addJydIdverifile";
         RequestParams requestParams = new RequestParams(url);
         requestParams.addBodyParameter("idCardFile", idCardFile);
         requestParams.addBodyParameter("idCardFile2", idCardFile2);

@@ -176,8 +176,12 @@ public class MyselfFragment extends Fragment implements View.OnClickListener{
         tvUserIsOk.setText(result.getAudit().equalsIgnoreCase("N") ? "未审核" : "已审核");
         tvUserTotalMoney.setText(result.getTotalMoney()+"元");
 
-        // Only the values 2, 4, 6, 8 and 10 are handled, and each fills value/2 stars from the
-        // left, e.g. 6 fills stars one to three. Any other value changes no star.
+        // All five stars start empty. Only the values 2, 4, 6, 8 and 10 are handled, and each
+        // fills value/2 stars from the left, e.g. 6 fills stars one to three. Any other value
+        // leaves them empty.
+        for (ImageView star : new ImageView[]{ivStart1, ivStart2, ivStart3, ivStart4, ivStart5}) {
+            star.setImageResource(R.mipmap.star_rating_empty);
+        }
         switch (result.getStar()){
             case 2:
                 ivStart1.setImageResource(R.mipmap.star_rating_full);

@@ -41,8 +41,8 @@ public class L_AddBankCard extends com.lib.base.app.view.BaseActivity implements
     private Button btAddcardSubmit;
     private String bank_id = null;
     /**
-     * Shared by the static launcher and the running screen. The intent that started this activity
-     * is later reused as the result intent, with "needFresh" added to it. onDestroy clears it.
+     * The intent that the static launcher starts this activity with. onDestroy clears it, so the
+     * result is sent on getIntent(), the same intent, with "needFresh" added to it.
      */
     private static Intent AddBankCardIntent;
     /**
@@ -137,15 +137,15 @@ public class L_AddBankCard extends com.lib.base.app.view.BaseActivity implements
                     // Only status "200" returns needFresh=true and closes the form. Any other
                     // status keeps the form open, and the dialog still closes in onFinished.
                     if (l_baseBean.getStatus().equals("200")) {
-                        AddBankCardIntent.putExtra("needFresh", true);
-                        setResult(PREID, AddBankCardIntent);
+                        getIntent().putExtra("needFresh", true);
+                        setResult(PREID, getIntent());
                         finish();
                     }
                 }
 
                 @Override
                 public void onFailure() {
-
+                    Toast.makeText(L_AddBankCard.this, "添加失败，请重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

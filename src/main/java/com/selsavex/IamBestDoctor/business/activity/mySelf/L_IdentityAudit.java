@@ -98,8 +98,9 @@ public class L_IdentityAudit  extends BaseFragmentActivity implements View.OnCli
 
             // A path is non-null only after its upload returned status "200". All six are needed
             // before the audit form is sent together with the name, years of practice and ID
-            // number stored by ChangTab at position 1.
-            if (idCardFileZhengpath!=null&&idCardFileBeipath!=null&&idCardFileShouChipath!=null
+            // number stored by ChangTab at position 1. Only the sixth finish message sends it, so
+            // the form goes once even when several paths came in before their messages.
+            if (fileNum==6 && idCardFileZhengpath!=null&&idCardFileBeipath!=null&&idCardFileShouChipath!=null
                     && qualifiFile1path!=null && qualifiFile2path!=null && qualifiFile3path!=null) {
                 HttpUtil.addJydl(idCardFileZhengpath, idCardFileBeipath, idCardFileShouChipath,
                         qualifiFile1path, qualifiFile2path, qualifiFile3path, userName,
@@ -114,6 +115,7 @@ public class L_IdentityAudit  extends BaseFragmentActivity implements View.OnCli
                             }
                             @Override
                             public void onFailure() {
+                                Toast.makeText(L_IdentityAudit.this, "修改失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

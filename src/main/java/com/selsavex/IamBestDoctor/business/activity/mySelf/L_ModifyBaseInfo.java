@@ -137,7 +137,16 @@ public class L_ModifyBaseInfo extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.l_activity_modifybaseinfo);
         assignViews();
+        // A screen rebuilt while the camera or the cropper was open still reads their file.
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("FileName");
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("FileName", FileName);
     }
 
     /**
@@ -408,6 +417,10 @@ public class L_ModifyBaseInfo extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case CROPPIC:
+                // A cancelled crop leaves the avatar as it was.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 try {
                     @SuppressWarnings("unused")
                     BitmapFactory.Options opts = new BitmapFactory.Options();

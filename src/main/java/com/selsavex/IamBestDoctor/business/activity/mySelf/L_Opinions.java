@@ -101,7 +101,7 @@ public class L_Opinions extends BaseActivity implements View.OnClickListener {
                         if(l_opinionsBean.getStatus().equals("200")) {
                             Toast.makeText(L_Opinions.this,"感谢您的建议，反馈成功",Toast.LENGTH_SHORT).show();
                             etOpiniomsQQ.setText("");
-                            etOpiniomsText.setText(" ");
+                            etOpiniomsText.setText("");
                         } else {
                             Toast.makeText(L_Opinions.this,l_opinionsBean.getMessage(),Toast.LENGTH_SHORT).show();
                         }

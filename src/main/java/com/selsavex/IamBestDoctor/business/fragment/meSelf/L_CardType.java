@@ -74,7 +74,10 @@ public class L_CardType extends Fragment {
             @Override
             public void onSuccess(L_BankList result) {
                 if (result.getStatus().equals("200")) {
-                    cardTypeAdapter.addData(result.getResult());
+                    // The adapter is gone once the screen was left before the answer came.
+                    if (cardTypeAdapter != null) {
+                        cardTypeAdapter.addData(result.getResult());
+                    }
                 } else if (result.getStatus().equals("")) {
                     LogUtil.e("session过期");
                 }

@@ -1,5 +1,6 @@
 package com.selsavex.IamBestDoctor.business.fragment.meSelf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -23,7 +24,6 @@ import com.selsavex.IamBestDoctor.business.activity.mySelf.L_IdentityAudit;
 import com.mivatro.IamBestDoctor.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 import org.xutils.common.util.LogUtil;
 import org.xutils.x;
@@ -143,6 +143,23 @@ public class L_IdenTwo extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         assignViews(view);
+        // A page rebuilt while the camera or the gallery was open still knows the photo's file
+        // and the slot that waits for it.
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("FileName");
+            View pending = view.findViewById(savedInstanceState.getInt("pending"));
+            if (pending != null) {
+                pending.setTag(THISFORME);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("FileName", FileName);
+        View pending = getView() == null ? null : getView().findViewWithTag(THISFORME);
+        outState.putInt("pending", pending == null ? View.NO_ID : pending.getId());
     }
 
     @Override
@@ -291,6 +308,17 @@ public class L_IdenTwo extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.e("the requestCode is--------" + requestCode + "----the data==null" + (data == null));
+        // A cancelled camera or gallery brings no picture: the slot that waited for it gets its
+        // tag back, so the next result goes to the slot tapped next.
+        if (resultCode != Activity.RESULT_OK) {
+            unmark(ivIdentwoZm, idCardFileZheng);
+            unmark(ivIdentwoBm, idCardFileBei);
+            unmark(ivIdentwoKeep, idCardFileShouChi);
+            unmark(ivIdentwoZige1, qualifiFile1);
+            unmark(ivIdentwoZige2, qualifiFile2);
+            unmark(ivIdentwoZige3, qualifiFile3);
+            return;
+        }
         switch (requestCode) {
             // Both request codes are passed to LoadImg, and a result for either one is handled the
             // same way.
@@ -317,11 +345,10 @@ public class L_IdenTwo extends Fragment implements View.OnClickListener {
                     // 将拍下的照片存到指定位置
                     try {
                         // The return value is discarded; this only copies the photo into the media
-                        // store. Any exception other than FileNotFoundException reaches the outer
-                        // catch and skips SetImage, which leaves the slot tagged THISFORME.
+                        // store. When that fails the photo is still shown from its file.
                         Uri.parse(MediaStore.Images.Media.insertImage(
                                 getActivity().getContentResolver(),f.getAbsolutePath(), null, null));
-                    } catch (FileNotFoundException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     LogUtil.e("the path is" + f.getAbsolutePath());
@@ -330,6 +357,13 @@ public class L_IdenTwo extends Fragment implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 break;
+        }
+    }
+
+    /** Gives a slot whose pick was cancelled its tag back: IHAD when it holds a picture, else IDONHAS. */
+    private void unmark(ImageView slot, String path) {
+        if (THISFORME.equals(slot.getTag())) {
+            slot.setTag(TextUtils.isEmpty(path) ? IDONHAS : IHAD);
         }
     }
 
@@ -361,9 +395,8 @@ public class L_IdenTwo extends Fragment implements View.OnClickListener {
             tvIdentwoZige2.setVisibility(View.GONE);
             ivIdentwoZige2.setTag(IHAD);
             qualifiFile2=filePath;
-        }else{
-            // Reached whenever no earlier view carries THISFORME, so a result that arrives while
-            // no view is tagged THISFORME still lands on Zige3.
+        }else if(ivIdentwoZige3.getTag().equals(THISFORME)){
+            // A result that arrives while no view is tagged THISFORME fills no slot.
             x.image().bind(ivIdentwoZige3,filePath);
             tvIdentwoZige3.setVisibility(View.GONE);
             ivIdentwoZige3.setTag(IHAD);

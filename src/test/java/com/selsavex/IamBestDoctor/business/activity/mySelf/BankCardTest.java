@@ -19,6 +19,7 @@ import com.selsavex.IamBestDoctor.module.bean.L_BaseBean;
 import com.selsavex.IamBestDoctor.myInterface.HttpResponseListener;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,7 +104,7 @@ public class BankCardTest extends AppTestBase {
         assertEquals("招商银行|6225880011112222|fff9a825|" + R.mipmap.bank_cmb, cards(cards).split("\n")[1]);
     }
 
-    /** Footer → 添加银行卡 → 选择 (tab 信用卡, 光大银行) → fill in → submit → the list shows the new card. */
+    /** Footer → 添加银行卡 → the device turns → 选择 (tab 信用卡, 光大银行) → fill in → submit → the list shows the new card. */
     @Test
     public void addCardThroughChooserShowsInTheList() {
         signIn();
@@ -111,7 +112,7 @@ public class BankCardTest extends AppTestBase {
         ListView list = (ListView) cards.findViewById(R.id.lv_bankcard_list);
         list.getChildAt(1).performClick();
         ShadowActivity.IntentForResult addRequest = shadowOf(cards).getNextStartedActivityForResult();
-        L_AddBankCard add = open(L_AddBankCard.class, addRequest.intent);
+        L_AddBankCard add = Robolectric.buildActivity(L_AddBankCard.class, addRequest.intent).setup().recreate().get();
         chooseBank(add, 1, "光大银行");
         assertEquals("光大银行", text(add, R.id.tv_addcard_name));
         assertEquals(R.mipmap.bank_ceb,

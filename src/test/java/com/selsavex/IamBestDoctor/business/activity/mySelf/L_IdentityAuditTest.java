@@ -1,18 +1,22 @@
 package com.selsavex.IamBestDoctor.business.activity.mySelf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.mivatro.IamBestDoctor.R;
 import com.selsavex.IamBestDoctor.AppTestBase;
+import com.selsavex.IamBestDoctor.business.Utils.HttpUtil;
 import com.selsavex.IamBestDoctor.business.activity.MainActivity;
+import com.selsavex.IamBestDoctor.module.bean.L_BaseBean;
+import com.selsavex.IamBestDoctor.myInterface.HttpResponseListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +31,7 @@ import doctorserver.StubServer;
 
 import static com.selsavex.IamBestDoctor.business.activity.mySelf.L_ModifyBaseInfoTest.dialog;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class L_IdentityAuditTest extends AppTestBase {
@@ -36,6 +41,7 @@ public class L_IdentityAuditTest extends AppTestBase {
     private static final Color[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN, Color.MAGENTA};
 
     private MediaStoreStandIn media;
+    private ActivityController<L_IdentityAudit> screen;
     private L_IdentityAudit audit;
 
     /** Signs in, opens 我的 → 身份审核. */
@@ -45,12 +51,12 @@ public class L_IdentityAuditTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.myself_radioButton);
         click(main, R.id.rl_meself_identityaudit);
-        audit = open(L_IdentityAudit.class, waitForStarted());
+        screen = Robolectric.buildActivity(L_IdentityAudit.class, waitForStarted()).setup();
+        audit = screen.get();
     }
 
     private View page(int i) {
-        ViewPager pager = (ViewPager) audit.findViewById(R.id.vp_iden_content);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+        return audit.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_iden_content + ":" + i).getView();
     }
 
     private int step() {
@@ -110,8 +116,18 @@ public class L_IdentityAuditTest extends AppTestBase {
         assertEquals(1, step());
         click(page(1), R.id.bt_identwo_submit);
 
-        click(page(2), R.id.bt_identhree_submit);
+        // The main looper waits until every upload has answered, so all six finish messages come after the answers.
+        int uploads = StubServer.uploads();
+        page(2).findViewById(R.id.bt_identhree_submit).performClick();
+        ShadowToast.reset();
+        while (StubServer.uploads() < uploads + 6) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
         waitForToast("修改成功");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the audit is sent once", 1, ShadowToast.shownToastCount());
         Map<String, String> stored = StubServer.idverifile(DEMO_MOBILE);
         assertEquals("张明", stored.get("name"));
         assertEquals("110101198001011234", stored.get("cardNum"));
@@ -156,5 +172,50 @@ public class L_IdentityAuditTest extends AppTestBase {
         signIn();
         click(page(2), R.id.bt_identhree_submit);
         waitForToast("修改成功");
+    }
+
+    /** A cancelled camera or gallery fills no slot, and the next picture goes to the slot tapped next. */
+    @Test
+    public void cancelledPicksFillNoSlot() throws Exception {
+        openAudit();
+        stepOne("张明", "110101198001011234", "8");
+        click(page(1), PICTURES[0]);
+        click(dialog(), R.id.ll_upload_formcrame);
+        MediaStoreStandIn.cancel(audit, MediaStore.ACTION_IMAGE_CAPTURE);
+        click(page(1), PICTURES[1]);
+        click(dialog(), R.id.ll_upload_pic);
+        MediaStoreStandIn.cancel(audit, Intent.ACTION_PICK);
+        picture(2);
+        waitFor(() -> L_ModifyBaseInfoTest.shows(page(1).findViewById(PICTURES[2]), COLORS[2].getRGB()));
+        click(page(1), R.id.bt_identwo_submit);
+        assertEquals("请附上身份证正面照", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void auditFormSentByTheOtherCallIsStoredToo() {
+        signIn();
+        String[] status = new String[1];
+        HttpUtil.addJydIdverifile("1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg", "张明", "8", "110101198001011234",
+                new HttpResponseListener<L_BaseBean>() {
+                    public void onSuccess(L_BaseBean bean) { status[0] = bean.getStatus(); }
+                    public void onFailure() { status[0] = "failed"; }
+                    public void onCancelled() { }
+                    public void onFinished() { }
+                });
+        waitFor(() -> status[0] != null);
+        assertEquals("200", status[0]);
+        assertEquals("张明", StubServer.idverifile(DEMO_MOBILE).get("name"));
+    }
+
+    /** The system rebuilds the screen while the camera is open; the photo still fills the slot that was tapped. */
+    @Test
+    public void photoTakenWhileTheScreenIsRebuiltFillsItsSlot() throws Exception {
+        openAudit();
+        stepOne("张明", "110101198001011234", "8");
+        MediaStoreStandIn.color = COLORS[3];
+        click(page(1), PICTURES[3]);
+        click(dialog(), R.id.ll_upload_formcrame);
+        MediaStoreStandIn.answer(audit, MediaStore.ACTION_IMAGE_CAPTURE, null, () -> audit = screen.recreate().get());
+        waitFor(() -> L_ModifyBaseInfoTest.shows(page(1).findViewById(PICTURES[3]), COLORS[3].getRGB()));
     }
 }

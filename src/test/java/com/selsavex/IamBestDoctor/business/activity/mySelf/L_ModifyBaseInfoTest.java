@@ -21,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import doctorserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -137,6 +139,20 @@ public class L_ModifyBaseInfoTest extends AppTestBase {
         waitForToast("修改成功");
         backToMain();
         waitFor(() -> shows(main.get().findViewById(R.id.iv_userpic), Color.RED));
+    }
+
+    @Test
+    public void cancelledCropKeepsTheAvatar() throws Exception {
+        MediaStoreStandIn.install();
+        L_ModifyBaseInfo screen = openEditor();
+        String avatar = StubServer.doctorValue(DEMO_MOBILE, "userHead");
+        click(screen, R.id.rl_modifyinfo_pic);
+        click(dialog(), R.id.ll_upload_formcrame);
+        MediaStoreStandIn.answer(screen, MediaStore.ACTION_IMAGE_CAPTURE, null);
+        MediaStoreStandIn.cancel(screen, CROP);
+        click(screen, R.id.bt_modify_submit);
+        waitForToast("修改成功");
+        assertEquals(avatar, StubServer.doctorValue(DEMO_MOBILE, "userHead"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.io.UncheckedIOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -80,6 +81,11 @@ public class MediaStoreStandIn extends ContentProvider {
 
     /** Answers the next intent the activity started for a result with the given action, as that app would. */
     static Intent answer(Activity activity, String action, Intent data) throws Exception {
+        return answer(activity, action, data, () -> activity);
+    }
+
+    /** As answer(), to the activity that rebuilt gives: the system may rebuild the asking one while that app is open. */
+    static Intent answer(Activity activity, String action, Intent data, Supplier<Activity> rebuilt) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(action, started.intent.getAction());
         Uri out = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -87,8 +93,20 @@ public class MediaStoreStandIn extends ContentProvider {
             jpeg("file".equals(out.getScheme()) ? new FileOutputStream(out.getPath())
                     : activity.getContentResolver().openOutputStream(out), 300);
         }
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+        Activity to = rebuilt.get();
+        if (to == activity) {
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+        } else {
+            shadowOf(to).callOnActivityResult(started.requestCode, Activity.RESULT_OK, data);
+        }
         return started.intent;
+    }
+
+    /** The user leaves the app that the activity started with this action without a picture. */
+    static void cancel(Activity activity, String action) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(action, started.intent.getAction());
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
     }
 
     @Override
