@@ -208,7 +208,7 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
         }
         // With nothing collected, Gson still returns the string "[]".
         String mJson = new Gson().toJson(commitJson);
-        Log.e("json...", mJson.toString());
+        Log.e("json...", mJson);
         return mJson;
     }
 
@@ -393,7 +393,7 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
                     // An emptied field stores "" rather than null, so listToJson still sends that
                     // row.
                     addViewPreBean.setQuantity(holder.mQuantityEditText.getText().toString());
-                    Log.e("quantity.....", addViewPreBean.getQuantity().toString());
+                    Log.e("quantity.....", addViewPreBean.getQuantity());
                 }
             });
             holder.mPreMedicineNameLayout.setOnClickListener(new View.OnClickListener() {
