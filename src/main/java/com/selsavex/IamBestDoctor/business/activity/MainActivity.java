@@ -302,8 +302,7 @@ public class MainActivity extends FragmentActivity {
             if (intent != null) {
                 // A missing extra reads as false, so a broadcast without isFinish leaves the
                 // screen open.
-                boolean flag = intent.getBooleanExtra("isFinish", false);
-                if (flag) {
+                if (intent.getBooleanExtra("isFinish", false)) {
                     finish();
                 }
             }

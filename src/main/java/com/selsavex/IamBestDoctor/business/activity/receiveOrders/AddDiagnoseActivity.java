@@ -255,9 +255,7 @@ public class AddDiagnoseActivity extends BaseActivity implements View.OnClickLis
             Log.e("add....", commitJosn.toString());
         }
         Gson gson = new Gson();
-        String mJson = gson.toJson(commitJosn);
-
-        return mJson;
+        return gson.toJson(commitJosn);
     }
 
     /**
