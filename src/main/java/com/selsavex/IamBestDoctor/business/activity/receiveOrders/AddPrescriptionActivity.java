@@ -117,7 +117,7 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
     }
 
     /*新增处方处pop处方名称*/
-    private void initSymptomPop(final View view, final ImageView arrowImage, final int adapterPosition) {
+    private void initPreNamePop(final View view, final ImageView arrowImage, final int adapterPosition) {
         // A new popup is built on every tap, as wide as the tapped row, listing the whole
         // catalogue. Picking an entry copies its id, name, useway and dose into the row at
         // adapterPosition.
@@ -401,7 +401,7 @@ public class AddPrescriptionActivity extends BaseActivity implements View.OnClic
                 public void onClick(View v) {
                     // Passes the position captured at bind time; motifyPreMedicineName checks it
                     // against the list bounds.
-                    initSymptomPop(v, holder.mArrowImageView, position);
+                    initPreNamePop(v, holder.mArrowImageView, position);
                     holder.mArrowImageView.setImageResource(R.mipmap.dialog_arrow_up);
                 }
             });

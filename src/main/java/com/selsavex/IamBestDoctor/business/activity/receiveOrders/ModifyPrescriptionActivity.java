@@ -131,7 +131,7 @@ public class ModifyPrescriptionActivity extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.pre_medicine_name_layout:
-                initSymptomPop(view, mArrowImage, mNameText, mUsewayText, mDoseText);
+                initPreNamePop(view, mArrowImage, mNameText, mUsewayText, mDoseText);
                 break;
             case R.id.modify_success_button:
                 // The result has to be set before finish() to reach the caller.
@@ -142,7 +142,7 @@ public class ModifyPrescriptionActivity extends BaseActivity implements View.OnC
     }
 
     //选取药品名称下拉列表
-    private void initSymptomPop(View view, final ImageView arrowImage, final TextView mNameText, final TextView mUsewayText, final TextView mDoseText) {
+    private void initPreNamePop(View view, final ImageView arrowImage, final TextView mNameText, final TextView mUsewayText, final TextView mDoseText) {
         // A new popup is made on each opening, so listeners from an earlier opening do not carry
         // over.
         mPreNamePopup = new PopupWindow();
