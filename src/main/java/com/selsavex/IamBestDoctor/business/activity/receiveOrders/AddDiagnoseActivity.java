@@ -224,7 +224,7 @@ public class AddDiagnoseActivity extends BaseActivity implements View.OnClickLis
         List<AddDiagnoseBean.ResultEntity.HasBasicillEntity> hasDiagnoseList = mHasDiagnoseAdapter.getHasBasicillEntity();
         // This is the adapter's own list, not a copy, so the setLevelId calls below change the
         // rows the adapter holds.
-        List<PopItemBean> addDiagnoseList = mAddDiagnosRecyclerViewAdapter.syMedicineSetsList();
+        List<PopItemBean> addDiagnoseList = mAddDiagnosRecyclerViewAdapter.getItemBeans();
         List<CommitAddDiagnoseJsonBean> commitJosn = new ArrayList<CommitAddDiagnoseJsonBean>();
         if (hasDiagnoseList != null && hasDiagnoseList.size() != 0) {
             for (int i = 0; i < hasDiagnoseList.size(); i++) {
@@ -443,8 +443,8 @@ public class AddDiagnoseActivity extends BaseActivity implements View.OnClickLis
             });
         }
 
-        public void addView(PopItemBean itemBeans) {
-            this.itemBeans.add(itemBeans);
+        public void addView(PopItemBean itemBean) {
+            this.itemBeans.add(itemBean);
             notifyDataSetChanged();
 
         }
@@ -483,7 +483,7 @@ public class AddDiagnoseActivity extends BaseActivity implements View.OnClickLis
         /**
          * Returns the backing list itself, so callers can see and change the rows in place.
          */
-        public List<PopItemBean> syMedicineSetsList() {
+        public List<PopItemBean> getItemBeans() {
             return itemBeans;
         }
 
