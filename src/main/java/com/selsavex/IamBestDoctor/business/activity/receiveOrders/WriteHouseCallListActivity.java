@@ -45,7 +45,7 @@ public class WriteHouseCallListActivity extends FinishActivity implements View.O
     /**
      * Replaced by the server's basic-illness list on each successful load.
      */
-    private ArrayList<GetTreatInfoVoBean.Result.SyBasicillSets> isNullDiagnoseList = new ArrayList<>();
+    private ArrayList<GetTreatInfoVoBean.Result.SyBasicillSets> mDiagnoseList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class WriteHouseCallListActivity extends FinishActivity implements View.O
                     // field, including after a return to this screen.
                     mPatientFaceTreatEdit.setText(getTreatInfoVoBean.getResult().getFaceTreat());
                     mPatientNameTextView.setText(getTreatInfoVoBean.getResult().getName());
-                    isNullDiagnoseList = getTreatInfoVoBean.getResult().getSyBasicillSets();
+                    mDiagnoseList = getTreatInfoVoBean.getResult().getSyBasicillSets();
                     // Each successful load passes the diagnosis and prescription lists to the
                     // adapters through addData.
                     mWriteDiagnoseAdapter.addData(getTreatInfoVoBean.getResult().getSyBasicillSets());
