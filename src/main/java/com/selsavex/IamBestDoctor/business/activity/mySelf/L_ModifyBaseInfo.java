@@ -63,11 +63,11 @@ public class L_ModifyBaseInfo extends BaseActivity implements View.OnClickListen
     private RelativeLayout rlModifyPic;
     private RelativeLayout rlModifySex;
     private TextView tvModifyShowSex;
-    private RelativeLayout getRlModifyName;
+    private RelativeLayout rlModifyName;
     private TextView tvModifyName;
     private TextView tvModifyPhone;
-    private RelativeLayout getRlModifyMobile;
-    private RelativeLayout getRlModifyPass;
+    private RelativeLayout rlModifyMobile;
+    private RelativeLayout rlModifyPass;
 
     /**
      * Passed to cropPhoto as the crop size for both gallery and camera images.
@@ -106,13 +106,13 @@ public class L_ModifyBaseInfo extends BaseActivity implements View.OnClickListen
         rlModifySex = (RelativeLayout) findViewById(R.id.rl_modifyinfo_sex);
         rlModifySex.setOnClickListener(this);
         tvModifyShowSex = (TextView) findViewById(R.id.tv_modify_showsex);
-        getRlModifyName = (RelativeLayout) findViewById(R.id.rl_modifyinfo_name);
-        getRlModifyName.setOnClickListener(this);
+        rlModifyName = (RelativeLayout) findViewById(R.id.rl_modifyinfo_name);
+        rlModifyName.setOnClickListener(this);
         tvModifyName = (TextView) findViewById(R.id.tv_modify_name);
-        getRlModifyMobile = (RelativeLayout) findViewById(R.id.rl_modifyinfo_mobile);
-        getRlModifyMobile.setOnClickListener(this);
-        getRlModifyPass = (RelativeLayout) findViewById(R.id.rl_modifyinfo_pass);
-        getRlModifyPass.setOnClickListener(this);
+        rlModifyMobile = (RelativeLayout) findViewById(R.id.rl_modifyinfo_mobile);
+        rlModifyMobile.setOnClickListener(this);
+        rlModifyPass = (RelativeLayout) findViewById(R.id.rl_modifyinfo_pass);
+        rlModifyPass.setOnClickListener(this);
         tvModifyPhone = (TextView) findViewById(R.id.tv_modify_phone);
         btModifySubmit = (Button) findViewById(R.id.bt_modify_submit);
         btModifySubmit.setOnClickListener(this);
