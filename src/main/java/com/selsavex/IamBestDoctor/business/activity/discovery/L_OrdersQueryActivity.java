@@ -36,8 +36,8 @@ public class L_OrdersQueryActivity extends BaseFragmentActivity implements View.
     private ViewPager viewPagerOrderQuery;
 
     private List<Fragment> OrderFragemtnlist = new ArrayList<>();
-    private L_OrderQueryFragment lOrderQueryFragmentWaitting;
     private L_OrderQueryFragment lOrderQueryFragmentAll;
+    private L_OrderQueryFragment lOrderQueryFragmentWaitting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,14 +78,14 @@ public class L_OrdersQueryActivity extends BaseFragmentActivity implements View.
         mAllOrdersRelativeLayout.setOnClickListener(this);
         rlBack.setOnClickListener(this);
 
-        lOrderQueryFragmentWaitting = new L_OrderQueryFragment();
         lOrderQueryFragmentAll = new L_OrderQueryFragment();
+        lOrderQueryFragmentWaitting = new L_OrderQueryFragment();
 
         // The list order fixes the page index, and each page receives its index as its status
         // argument: page 0 ("0") lists the orders waiting for payment and page 1 ("1") all
-        // orders, whatever the two field names say.
-        OrderFragemtnlist.add(lOrderQueryFragmentAll);
+        // orders.
         OrderFragemtnlist.add(lOrderQueryFragmentWaitting);
+        OrderFragemtnlist.add(lOrderQueryFragmentAll);
 
         viewPagerOrderQuery.setAdapter(new OrderAdapter(getSupportFragmentManager(), OrderFragemtnlist));
 
