@@ -100,14 +100,14 @@ public class L_ModifyOrderActivity extends BaseActivity implements View.OnClickL
                 // A non-200 status and a null result show the same toast, and the form keeps its
                 // current text.
                 if (lTransOrderDetailBean.getStatus().equals("200")) {
-                    L_TransOrderDetailBean.ResultBean resultBeanList = lTransOrderDetailBean.getResult();
-                    if (resultBeanList != null) {
+                    L_TransOrderDetailBean.ResultBean resultBean = lTransOrderDetailBean.getResult();
+                    if (resultBean != null) {
 
-                        etOrderName.setText(resultBeanList.getName());
-                        tvOrderAddress.setText(resultBeanList.getAddress());
-                        tvOrderTaraddress.setText(resultBeanList.getTargetadd());
-                        etOrderPhone.setText(resultBeanList.getContactPhone());
-                        etOrderDetailstatus.setText(resultBeanList.getSituation());
+                        etOrderName.setText(resultBean.getName());
+                        tvOrderAddress.setText(resultBean.getAddress());
+                        tvOrderTaraddress.setText(resultBean.getTargetadd());
+                        etOrderPhone.setText(resultBean.getContactPhone());
+                        etOrderDetailstatus.setText(resultBean.getSituation());
 
                     }else{
                         Toast.makeText(L_ModifyOrderActivity.this,"获取详情失败",Toast.LENGTH_SHORT).show();
