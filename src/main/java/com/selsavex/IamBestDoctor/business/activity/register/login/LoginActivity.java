@@ -149,8 +149,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         final SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
-        boolean b = api.sendReq(req);
-        if (b) {
+        boolean isSent = api.sendReq(req);
+        if (isSent) {
             LogUtil.e("发送成功");
         } else {
             LogUtil.e("发送失败");
