@@ -29,11 +29,11 @@ public class CheckDiagnoseAdapter extends BaseAdapter {
      * The previous list is cleared in place and then replaced by the argument, so a list passed in
      * earlier is left empty. A null argument shows zero rows.
      */
-    public void addData(List<GetAfterReceiveInfoBean.ResultEntity.SyBasicillSetsBean> medicineSetses) {
+    public void addData(List<GetAfterReceiveInfoBean.ResultEntity.SyBasicillSetsBean> basicillSets) {
         if (mSyBasicillSetsBean != null) {
             mSyBasicillSetsBean.clear();
         }
-        mSyBasicillSetsBean = medicineSetses;
+        mSyBasicillSetsBean = basicillSets;
         notifyDataSetChanged();
     }
 
