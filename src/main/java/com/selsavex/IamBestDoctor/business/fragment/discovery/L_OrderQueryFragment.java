@@ -155,7 +155,7 @@ public class L_OrderQueryFragment extends Fragment implements View.OnClickListen
             public void onLyRightItemClick(String id,String consultPhone) {
                 // ACTION_CALL places the call directly instead of opening the dialer. Android
                 // requires the CALL_PHONE permission for it.
-                Intent intent = new Intent("android.intent.action.CALL", Uri
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri
                         .parse("tel:" + consultPhone));
                 getActivity().startActivity(intent);
             }
