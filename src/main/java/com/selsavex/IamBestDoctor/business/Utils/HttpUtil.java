@@ -80,7 +80,7 @@ public class HttpUtil {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 try {
-                    Log.e("实体：" + clz.getSimpleName().toString() + " 错误原因：", throwable.getMessage());
+                    Log.e("实体：" + clz.getSimpleName() + " 错误原因：", throwable.getMessage());
 
                 } catch (Exception e) {
                     e.printStackTrace();
