@@ -104,7 +104,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // follows. Only the token chain shows the loading dialog; a step of it closes it.
                 if (!TextUtils.isEmpty(code)) {
                     LoadingDialog.showDialog(this);
-                    Toast.makeText(this, "the code is" + code, 0).show();
+                    Toast.makeText(this, "the code is" + code, Toast.LENGTH_SHORT).show();
                     getAccessToken(code);
                     break;
                 }
@@ -113,8 +113,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 result = R.string.errcode_unknown;
                 break;
         }
-        // Duration 1 is Toast.LENGTH_LONG. The calls with 0 use LENGTH_SHORT.
-        Toast.makeText(this, result, 1).show();
+        Toast.makeText(this, result, Toast.LENGTH_LONG).show();
     }
 
     private void goToGetMsg() {
@@ -142,7 +141,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         HttpUtil.getWeChatAccessToken(code, new HttpResponseListener<L_WechatAccessTokenBean>() {
             @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
             public void onSuccess(L_WechatAccessTokenBean l_wechatAccessTokenBean) {
-                Toast.makeText(WXEntryActivity.this, "the code is" + l_wechatAccessTokenBean.toString(), 0).show();
+                Toast.makeText(WXEntryActivity.this, "the code is" + l_wechatAccessTokenBean.toString(), Toast.LENGTH_SHORT).show();
                 if (l_wechatAccessTokenBean != null) {
                     if (TextUtils.isEmpty(l_wechatAccessTokenBean.getErrmsg()) && l_wechatAccessTokenBean.getErrcode() == 0) {
                         WXEntryActivity.this.isAccessTokenCanUse(l_wechatAccessTokenBean.getAccess_token(), l_wechatAccessTokenBean.getOpenid());
@@ -238,7 +237,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
             public void onSuccess(L_WeChatUserInfoBean l_weChatUserInfoBean) {
                 if (l_weChatUserInfoBean.getErrcode() == 0 && TextUtils.isEmpty(l_weChatUserInfoBean.getErrmsg())) {
-                    Toast.makeText(WXEntryActivity.this, l_weChatUserInfoBean.toString(), 0).show();
+                    Toast.makeText(WXEntryActivity.this, l_weChatUserInfoBean.toString(), Toast.LENGTH_SHORT).show();
                     LogUtil.e(l_weChatUserInfoBean.toString());
                     WXEntryActivity.this.tvLoginWechatInfo.setText(l_weChatUserInfoBean.toString());
                     LoadingDialog.cancelDialog();
