@@ -15,6 +15,7 @@ import com.selsavex.IamBestDoctor.module.bean.L_WeChatUserInfoBean;
 import com.selsavex.IamBestDoctor.module.bean.L_WechatAccessTokenBean;
 import com.selsavex.IamBestDoctor.myInterface.HttpResponseListener;
 import com.mivatro.IamBestDoctor.R;
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -64,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case 3:
                 goToGetMsg();
                 return;
-            case 4:
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 goToShowMsg((ShowMessageFromWX.Req) req);
                 return;
             default:
@@ -76,15 +77,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         int result;
         switch (resp.errCode) {
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 result = R.string.errcode_deny;
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 result = R.string.errcode_cancel;
                 break;
             // Code 0 is treated as a login result, so resp must be a SendAuth.Resp for these
             // casts.
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 result = R.string.errcode_success;
                 String code = ((SendAuth.Resp) resp).code;
                 String state = ((SendAuth.Resp) resp).state;
