@@ -71,14 +71,14 @@ public class HttpUtil {
     public static <Bean extends BasicRespondBean> CommonCallback<String> getCommonCallback(final Class<Bean> clz, final HttpResponseListener<Bean> httpResponseListener) {
         return new CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                Log.e("responed。。:" + clz.getName(), s);
-                Bean bean = gson.fromJson(s, clz);
+            public void onSuccess(String result) {
+                Log.e("responed。。:" + clz.getName(), result);
+                Bean bean = gson.fromJson(result, clz);
                 httpResponseListener.onSuccess(bean);
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 try {
                     Log.e("实体：" + clz.getSimpleName() + " 错误原因：", throwable.getMessage());
 
@@ -710,12 +710,12 @@ public class HttpUtil {
         return HTTP_MANAGER.post(requestParams, getCommonCallback(GetDoctorStatusBean.class, httpResponseListener));
     }
 
-    public static Cancelable reportOpinions(String text, String number, final HttpResponseListener<L_OpinionsBean> htt) {
+    public static Cancelable reportOpinions(String text, String number, final HttpResponseListener<L_OpinionsBean> httpResponseListener) {
         String url = ip + "niceDoctor-app/" + "doctorPersonal/addSuggestionInfoDoctor";
         RequestParams requestParams = new RequestParams(url);
         requestParams.addBodyParameter("remark", text);
         requestParams.addBodyParameter("phoneNumber", number);
-        return HTTP_MANAGER.post(requestParams, getCommonCallback(L_OpinionsBean.class, htt));
+        return HTTP_MANAGER.post(requestParams, getCommonCallback(L_OpinionsBean.class, httpResponseListener));
 
     }
 
