@@ -92,7 +92,7 @@ public class L_MyBankCard extends BaseActivity implements View.OnClickListener {
                             ExtraIntent.putExtra("BankNumber", one.getAccount());
                             // 1 equals Activity.RESULT_FIRST_USER. Callers must check for that
                             // code, not RESULT_OK.
-                            setResult(RESULT_FIRST_USER, ExtraIntent);
+                            setResult(1, ExtraIntent);
                         }
                         finish();
                     }

@@ -199,7 +199,7 @@ public class L_Withdraw extends BaseActivity implements View.OnClickListener{
             // Only result code 1 carries a picked card. Other codes, or a null Intent, leave the
             // current selection unchanged.
             switch (resultCode) {
-                case RESULT_FIRST_USER:
+                case 1:
                     int bankType = data.getIntExtra("BankType", 0);
                     String BankName = data.getStringExtra("BankName");
                     String BankNumber = data.getStringExtra("BankNumber");
