@@ -37,7 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
     private TextView tvLoginWechatInfo;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.l_activity_showwechatinfo);
@@ -48,7 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         this.api.handleIntent(getIntent(), this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Stores the new intent so that later getIntent calls return the latest WeChat result, not
@@ -57,12 +57,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         this.api.handleIntent(intent, this);
     }
 
-    @Override // com.tencent.mm.sdk.openapi.IWXAPIEventHandler
+    @Override
     public void onReq(BaseReq req) {
         LogUtil.e("---------------------this  is  onReq" + req.getType());
-        // Type 4 is cast to ShowMessageFromWX.Req. Every other type except 3 is ignored.
+        // A show-message request is cast to ShowMessageFromWX.Req; other types but get-message are ignored.
         switch (req.getType()) {
-            case 3:
+            case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
                 goToGetMsg();
                 return;
             case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
@@ -73,7 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
-    @Override // com.tencent.mm.sdk.openapi.IWXAPIEventHandler
+    @Override
     public void onResp(BaseResp resp) {
         int result;
         switch (resp.errCode) {
@@ -140,7 +140,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void getAccessToken(String code) {
         HttpUtil.getWeChatAccessToken(code, new HttpResponseListener<L_WechatAccessTokenBean>() {
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onSuccess(L_WechatAccessTokenBean l_wechatAccessTokenBean) {
                 Toast.makeText(WXEntryActivity.this, "the code is" + l_wechatAccessTokenBean.toString(), Toast.LENGTH_SHORT).show();
                 if (l_wechatAccessTokenBean != null) {
@@ -153,16 +153,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             // Closing the dialog is handled in onSuccess and onFailure, not here.
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFinished() {
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFailure() {
                 LoadingDialog.cancelDialog();
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onCancelled() {
             }
         });
@@ -174,7 +174,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void isAccessTokenCanUse(final String accessToken, final String openid) {
         HttpUtil.IsWeChatAccessTokenCanUse(accessToken, openid, new HttpResponseListener<L_IsWechatAccessTokenCanUseBean>() {
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onSuccess(L_IsWechatAccessTokenCanUseBean l_isWechatAccessTokenCanUseBean) {
                 if (l_isWechatAccessTokenCanUseBean.getErrcode() == 0) {
                     WXEntryActivity.this.getWechatUserInfo(accessToken, openid);
@@ -183,16 +183,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFinished() {
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFailure() {
                 LoadingDialog.cancelDialog();
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onCancelled() {
             }
         });
@@ -204,7 +204,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void refreshAccessToken(String accessToken) {
         HttpUtil.onTimeOutRefreshAccessToken(accessToken, new HttpResponseListener<L_WechatAccessTokenBean>() {
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onSuccess(L_WechatAccessTokenBean l_wechatAccessTokenBean) {
                 if (l_wechatAccessTokenBean.getErrcode() == 0 && TextUtils.isEmpty(l_wechatAccessTokenBean.getErrmsg())) {
                     WXEntryActivity.this.getWechatUserInfo(l_wechatAccessTokenBean.getAccess_token(), l_wechatAccessTokenBean.getOpenid());
@@ -213,16 +213,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFinished() {
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFailure() {
                 LoadingDialog.cancelDialog();
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onCancelled() {
             }
         });
@@ -235,7 +235,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void getWechatUserInfo(String accessToken, String openid) {
         HttpUtil.WeChatGetUserInfo(accessToken, openid, new HttpResponseListener<L_WeChatUserInfoBean>() {
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onSuccess(L_WeChatUserInfoBean l_weChatUserInfoBean) {
                 if (l_weChatUserInfoBean.getErrcode() == 0 && TextUtils.isEmpty(l_weChatUserInfoBean.getErrmsg())) {
                     Toast.makeText(WXEntryActivity.this, l_weChatUserInfoBean.toString(), Toast.LENGTH_SHORT).show();
@@ -247,16 +247,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 LoadingDialog.cancelDialog();
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFinished() {
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFailure() {
                 LoadingDialog.cancelDialog();
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onCancelled() {
             }
         });
