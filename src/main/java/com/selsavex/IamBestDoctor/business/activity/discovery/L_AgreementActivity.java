@@ -53,7 +53,7 @@ public class L_AgreementActivity extends FinishActivity implements View.OnClickL
         rejectButton.setOnClickListener( this );
 
         wvAgreeText = (WebView) findViewById( R.id.wv_agree_text );
-        wvAgreeText.getSettings().setDefaultTextEncodingName("UTF -8");
+        wvAgreeText.getSettings().setDefaultTextEncodingName("UTF-8");
         // With a null base URL the page has no origin, so any relative link or resource in the
         // markup would not resolve. The markup is passed as-is with its encoding named here. This
         // matches the charset meta tag inside getStr, so the Chinese text needs no

@@ -43,7 +43,7 @@ public class L_Legalnotices extends BaseActivity implements View.OnClickListener
         // With a WebViewClient set, clicked links open inside this WebView. Without one, the
         // system would hand each link to an outside app.
         webviewLoadurl.setWebViewClient(new WebViewClient());
-        webviewLoadurl.getSettings().setDefaultTextEncodingName("UTF -8");
+        webviewLoadurl.getSettings().setDefaultTextEncodingName("UTF-8");
         // Loads the page from the string rather than a URL. Unlike loadData, this call takes the
         // markup as is, so the Chinese text and any '#' or '%' need no percent-encoding. The null
         // base URL gives the page no origin, so relative links and resources in the markup cannot
