@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selsavex.IamBestDoctor.business.activity.BaseActivity;
+import com.selsavex.IamBestDoctor.business.activity.FinishActivity;
 import com.mivatro.IamBestDoctor.R;
 
 /**
@@ -57,7 +58,7 @@ public class ServiceAuditingActivity extends BaseActivity implements View.OnClic
      */
     private void closeAllActivity() {
         Intent intent = new Intent();
-        intent.setAction("finishAllAcitvity");
+        intent.setAction(FinishActivity.FINISH_ACTION);
         sendBroadcast(intent);
         finish();
     }

@@ -120,7 +120,7 @@ public class CheckHouseCallListActivity extends FinishActivity implements View.O
      */
     public void closeAllActivity() {
         Intent intent = new Intent();
-        intent.setAction("finishAllAcitvity");
+        intent.setAction(FINISH_ACTION);
         sendBroadcast(intent);
         this.finish();
     }
