@@ -15,6 +15,7 @@ import com.selsavex.IamBestDoctor.module.bean.L_WeChatUserInfoBean;
 import com.selsavex.IamBestDoctor.module.bean.L_WechatAccessTokenBean;
 import com.selsavex.IamBestDoctor.myInterface.HttpResponseListener;
 import com.mivatro.IamBestDoctor.R;
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -36,7 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
     private TextView tvLoginWechatInfo;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.l_activity_showwechatinfo);
@@ -47,7 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         this.api.handleIntent(getIntent(), this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Stores the new intent so that later getIntent calls return the latest WeChat result, not
@@ -56,15 +57,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         this.api.handleIntent(intent, this);
     }
 
-    @Override // com.tencent.mm.sdk.openapi.IWXAPIEventHandler
+    @Override
     public void onReq(BaseReq req) {
         LogUtil.e("---------------------this  is  onReq" + req.getType());
-        // Type 4 is cast to ShowMessageFromWX.Req. Every other type except 3 is ignored.
+        // A show-message request is cast to ShowMessageFromWX.Req; other types but get-message are ignored.
         switch (req.getType()) {
-            case 3:
+            case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
                 goToGetMsg();
                 return;
-            case 4:
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 goToShowMsg((ShowMessageFromWX.Req) req);
                 return;
             default:
@@ -72,19 +73,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
-    @Override // com.tencent.mm.sdk.openapi.IWXAPIEventHandler
+    @Override
     public void onResp(BaseResp resp) {
         int result;
         switch (resp.errCode) {
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 result = R.string.errcode_deny;
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 result = R.string.errcode_cancel;
                 break;
             // Code 0 is treated as a login result, so resp must be a SendAuth.Resp for these
             // casts.
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 result = R.string.errcode_success;
                 String code = ((SendAuth.Resp) resp).code;
                 String state = ((SendAuth.Resp) resp).state;
@@ -104,7 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // follows. Only the token chain shows the loading dialog; a step of it closes it.
                 if (!TextUtils.isEmpty(code)) {
                     LoadingDialog.showDialog(this);
-                    Toast.makeText(this, "the code is" + code, 0).show();
+                    Toast.makeText(this, "the code is" + code, Toast.LENGTH_SHORT).show();
                     getAccessToken(code);
                     break;
                 }
@@ -113,8 +114,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 result = R.string.errcode_unknown;
                 break;
         }
-        // Duration 1 is Toast.LENGTH_LONG. The calls with 0 use LENGTH_SHORT.
-        Toast.makeText(this, result, 1).show();
+        Toast.makeText(this, result, Toast.LENGTH_LONG).show();
     }
 
     private void goToGetMsg() {
@@ -140,9 +140,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void getAccessToken(String code) {
         HttpUtil.getWeChatAccessToken(code, new HttpResponseListener<L_WechatAccessTokenBean>() {
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onSuccess(L_WechatAccessTokenBean l_wechatAccessTokenBean) {
-                Toast.makeText(WXEntryActivity.this, "the code is" + l_wechatAccessTokenBean.toString(), 0).show();
+                Toast.makeText(WXEntryActivity.this, "the code is" + l_wechatAccessTokenBean.toString(), Toast.LENGTH_SHORT).show();
                 if (l_wechatAccessTokenBean != null) {
                     if (TextUtils.isEmpty(l_wechatAccessTokenBean.getErrmsg()) && l_wechatAccessTokenBean.getErrcode() == 0) {
                         WXEntryActivity.this.isAccessTokenCanUse(l_wechatAccessTokenBean.getAccess_token(), l_wechatAccessTokenBean.getOpenid());
@@ -153,16 +153,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             // Closing the dialog is handled in onSuccess and onFailure, not here.
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFinished() {
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFailure() {
                 LoadingDialog.cancelDialog();
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onCancelled() {
             }
         });
@@ -174,7 +174,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void isAccessTokenCanUse(final String accessToken, final String openid) {
         HttpUtil.IsWeChatAccessTokenCanUse(accessToken, openid, new HttpResponseListener<L_IsWechatAccessTokenCanUseBean>() {
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onSuccess(L_IsWechatAccessTokenCanUseBean l_isWechatAccessTokenCanUseBean) {
                 if (l_isWechatAccessTokenCanUseBean.getErrcode() == 0) {
                     WXEntryActivity.this.getWechatUserInfo(accessToken, openid);
@@ -183,16 +183,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFinished() {
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFailure() {
                 LoadingDialog.cancelDialog();
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onCancelled() {
             }
         });
@@ -204,7 +204,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void refreshAccessToken(String accessToken) {
         HttpUtil.onTimeOutRefreshAccessToken(accessToken, new HttpResponseListener<L_WechatAccessTokenBean>() {
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onSuccess(L_WechatAccessTokenBean l_wechatAccessTokenBean) {
                 if (l_wechatAccessTokenBean.getErrcode() == 0 && TextUtils.isEmpty(l_wechatAccessTokenBean.getErrmsg())) {
                     WXEntryActivity.this.getWechatUserInfo(l_wechatAccessTokenBean.getAccess_token(), l_wechatAccessTokenBean.getOpenid());
@@ -213,16 +213,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFinished() {
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFailure() {
                 LoadingDialog.cancelDialog();
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onCancelled() {
             }
         });
@@ -235,10 +235,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void getWechatUserInfo(String accessToken, String openid) {
         HttpUtil.WeChatGetUserInfo(accessToken, openid, new HttpResponseListener<L_WeChatUserInfoBean>() {
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onSuccess(L_WeChatUserInfoBean l_weChatUserInfoBean) {
                 if (l_weChatUserInfoBean.getErrcode() == 0 && TextUtils.isEmpty(l_weChatUserInfoBean.getErrmsg())) {
-                    Toast.makeText(WXEntryActivity.this, l_weChatUserInfoBean.toString(), 0).show();
+                    Toast.makeText(WXEntryActivity.this, l_weChatUserInfoBean.toString(), Toast.LENGTH_SHORT).show();
                     LogUtil.e(l_weChatUserInfoBean.toString());
                     WXEntryActivity.this.tvLoginWechatInfo.setText(l_weChatUserInfoBean.toString());
                     LoadingDialog.cancelDialog();
@@ -247,16 +247,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 LoadingDialog.cancelDialog();
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFinished() {
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onFailure() {
                 LoadingDialog.cancelDialog();
             }
 
-            @Override // com.selsavex.IamBestDoctor.myInterface.HttpResponseListener
+            @Override
             public void onCancelled() {
             }
         });
