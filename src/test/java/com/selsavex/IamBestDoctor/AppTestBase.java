@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selsavex.IamBestDoctor.business.Utils.HttpUtil;
+import com.selsavex.IamBestDoctor.module.BasicRespondBean;
 import com.selsavex.IamBestDoctor.module.bean.L_BaseBean;
 import com.selsavex.IamBestDoctor.myInterface.HttpResponseListener;
 
@@ -108,6 +109,16 @@ public abstract class AppTestBase {
             }
         });
         waitFor(() -> done[0]);
+    }
+
+    /** A listener that puts the answer's status, or "failed", into status[0]. */
+    protected static <B extends BasicRespondBean> HttpResponseListener<B> statusInto(final String[] status) {
+        return new HttpResponseListener<B>() {
+            public void onSuccess(B bean) { status[0] = bean.getStatus(); }
+            public void onFailure() { status[0] = "failed"; }
+            public void onCancelled() { }
+            public void onFinished() { }
+        };
     }
 
     protected static String text(Activity activity, int id) {

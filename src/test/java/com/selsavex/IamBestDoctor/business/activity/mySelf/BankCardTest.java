@@ -15,8 +15,6 @@ import com.mivatro.IamBestDoctor.R;
 import com.selsavex.IamBestDoctor.AppTestBase;
 import com.selsavex.IamBestDoctor.business.Utils.HttpUtil;
 import com.selsavex.IamBestDoctor.business.activity.MainActivity;
-import com.selsavex.IamBestDoctor.module.bean.L_BaseBean;
-import com.selsavex.IamBestDoctor.myInterface.HttpResponseListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,12 +79,7 @@ public class BankCardTest extends AppTestBase {
 
     private static void addCardOnServer() {
         final String[] status = new String[1];
-        HttpUtil.AddBankCard("6225880011112222", "11", "张明", "13800138000", new HttpResponseListener<L_BaseBean>() {
-            public void onSuccess(L_BaseBean bean) { status[0] = bean.getStatus(); }
-            public void onFailure() { status[0] = "failed"; }
-            public void onCancelled() { }
-            public void onFinished() { }
-        });
+        HttpUtil.AddBankCard("6225880011112222", "11", "张明", "13800138000", statusInto(status));
         waitFor(() -> status[0] != null);
         assertEquals("200", status[0]);
     }

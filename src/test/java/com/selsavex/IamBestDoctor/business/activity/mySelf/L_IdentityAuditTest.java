@@ -11,8 +11,6 @@ import com.mivatro.IamBestDoctor.R;
 import com.selsavex.IamBestDoctor.AppTestBase;
 import com.selsavex.IamBestDoctor.business.Utils.HttpUtil;
 import com.selsavex.IamBestDoctor.business.activity.MainActivity;
-import com.selsavex.IamBestDoctor.module.bean.L_BaseBean;
-import com.selsavex.IamBestDoctor.myInterface.HttpResponseListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -196,12 +194,7 @@ public class L_IdentityAuditTest extends AppTestBase {
         signIn();
         String[] status = new String[1];
         HttpUtil.addJydIdverifile("1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg", "张明", "8", "110101198001011234",
-                new HttpResponseListener<L_BaseBean>() {
-                    public void onSuccess(L_BaseBean bean) { status[0] = bean.getStatus(); }
-                    public void onFailure() { status[0] = "failed"; }
-                    public void onCancelled() { }
-                    public void onFinished() { }
-                });
+                statusInto(status));
         waitFor(() -> status[0] != null);
         assertEquals("200", status[0]);
         assertEquals("张明", StubServer.idverifile(DEMO_MOBILE).get("name"));

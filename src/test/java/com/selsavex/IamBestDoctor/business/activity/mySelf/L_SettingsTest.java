@@ -7,8 +7,6 @@ import com.selsavex.IamBestDoctor.AppTestBase;
 import com.selsavex.IamBestDoctor.business.Utils.HttpUtil;
 import com.selsavex.IamBestDoctor.business.activity.MainActivity;
 import com.selsavex.IamBestDoctor.business.activity.register.login.LoginActivity;
-import com.selsavex.IamBestDoctor.module.bean.GetDoctorStatusBean;
-import com.selsavex.IamBestDoctor.myInterface.HttpResponseListener;
 
 import org.junit.Test;
 
@@ -35,14 +33,7 @@ public class L_SettingsTest extends AppTestBase {
         assertTrue(settings.isFinishing());
 
         final String[] status = new String[1];
-        HttpUtil.getDoctorStatus(new HttpResponseListener<GetDoctorStatusBean>() {
-            public void onSuccess(GetDoctorStatusBean bean) {
-                status[0] = bean.getStatus();
-            }
-            public void onFailure() { }
-            public void onCancelled() { }
-            public void onFinished() { }
-        });
+        HttpUtil.getDoctorStatus(statusInto(status));
         waitFor(() -> "600".equals(status[0]));
     }
 

@@ -12,7 +12,6 @@ import com.selsavex.IamBestDoctor.AppTestBase;
 import com.selsavex.IamBestDoctor.business.Utils.HttpUtil;
 import com.selsavex.IamBestDoctor.business.activity.MainActivity;
 import com.selsavex.IamBestDoctor.module.bean.L_BaseBean;
-import com.selsavex.IamBestDoctor.module.bean.L_WithDrawBean;
 import com.selsavex.IamBestDoctor.myInterface.HttpResponseListener;
 
 import org.junit.Test;
@@ -141,12 +140,7 @@ public class WalletTest extends AppTestBase {
 
     private static void drawFromServer(String money, String cardId) {
         final String[] status = new String[1];
-        HttpUtil.withDrawApply(money, cardId, new HttpResponseListener<L_WithDrawBean>() {
-            public void onSuccess(L_WithDrawBean bean) { status[0] = bean.getStatus(); }
-            public void onFailure() { status[0] = "failed"; }
-            public void onCancelled() { }
-            public void onFinished() { }
-        });
+        HttpUtil.withDrawApply(money, cardId, statusInto(status));
         waitFor(() -> status[0] != null);
         assertEquals("200", status[0]);
     }
